@@ -1,0 +1,8 @@
+package com.evvator.miningexams.callbacks;
+
+/**
+ * Marker Interface
+ */
+
+public interface Marker {
+}

@@ -1,0 +1,213 @@
+package com.evvator.miningexams.fcm;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.os.Vibrator;
+import android.support.v4.app.z;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.evvator.miningexams.HomeActivityNew;
+import com.evvator.miningexams.R;
+import com.evvator.miningexams.model.Notification;
+import com.evvator.miningexams.utils.AppUtils;
+import com.evvator.miningexams.utils.MyApplication;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns data-only push messages into system notifications and raises the new-notification flag.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyFirebaseMsgService";
+
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
+
+        // Check if message contains a data payload.
+        if (remoteMessage.getData().size() > 0) {
+            AppUtils.noOp("Message data payload: " + remoteMessage.getData());
+
+            try {
+                Notification notification = new Notification();
+                notification.setTitle(remoteMessage.getData().get("title"));
+                notification.setNotiId(remoteMessage.getData().get("notiId"));
+
+                // "text" holds a nested JSON string; missing "description" or "type" throws and
+                // drops the whole message.
+                JSONObject jsonObject = new JSONObject(remoteMessage.getData().get("text"));
+                notification.setDescription(jsonObject.getString("description"));
+                notification.setType(jsonObject.getString("type"));
+
+                if (jsonObject.has("id")) {
+                    notification.setId(jsonObject.getString("id"));
+                }
+
+                if (jsonObject.has("testOrPackageId")) {
+                    notification.setTestOrPackageId(jsonObject.getString("testOrPackageId"));
+                }
+
+                if (jsonObject.has("testOrPackage")) {
+                    notification.setTestOrPackage(jsonObject.getString("testOrPackage"));
+                }
+
+                if (jsonObject.has("link")) {
+                    notification.setLink(jsonObject.getString("link"));
+                }
+
+                // Types other than those listed show no notification but still set the
+                // new-notification flag.
+                if (notification.getType().equals("appVersion")) {
+
+                    // Version 9 is compared with the pushed id; only a higher id shows an update
+                    // notice, e.g. id "10" shows, "9" does not.
+                    int versionCode = 9;
+                    // A non-numeric or absent id throws NumberFormatException, which the
+                    // JSONException catch does not handle.
+                    int newAppVersionCode = Integer.parseInt(notification.getId());
+
+                    if (versionCode < newAppVersionCode) {
+                        showExamNotification(notification);
+                    }
+                } else if (notification.getType().equals("Exam")) {
+                    showExamNotification(notification);
+                } else if (notification.getType().equals("Course") || notification.getType().equals("Banner") || notification.getType().equals("News") || notification.getType().equals("Compitition") || notification.getType().equals("Results") || notification.getType().equals("live_comp")) {
+                    showGeneralNotification(notification);
+                }
+
+
+                // Runs only when parsing succeeded, whatever the type.
+                AppUtils.setNewNotiFlag(this, true);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+
+    /**
+     * Posts a notification that opens HomeActivityNew with the parsed notification attached.
+     */
+    private void showGeneralNotification(Notification notificationObject) {
+
+        ((MyApplication) getApplicationContext()).notifyAppStateChanged();
+
+        z.c notificationBuilder = new z.c(this);
+
+        // Truncated current time as the id keeps each notification separate instead of replacing
+        // the previous one.
+        int noti = (int) System.currentTimeMillis();
+
+        Intent intent = new Intent(this, HomeActivityNew.class);
+        intent.putExtra("FROM_NOTIFICATION", "FROM_NOTIFICATION");
+
+        // A unique action keeps PendingIntents with the same request code 0 from being merged, so
+        // each carries its own extras.
+        intent.setAction(Long.toString(System.currentTimeMillis()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("data", notificationObject);
+        // FLAG_ONE_SHOT lets the intent fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        notificationBuilder.a(pendingIntent);
+        notificationBuilder.c(notificationObject.getTitle());
+        notificationBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.a(R.drawable.noti_small_icon);
+        notificationBuilder.a(notificationObject.getTitle());
+
+        // Big-text style shows the full description when expanded; the plain text line below is
+        // the collapsed view.
+        notificationBuilder.a(new z.b_2().a(notificationObject.getDescription()));
+        notificationBuilder.b(notificationObject.getDescription());
+
+        notificationBuilder.a(true);
+
+        notificationBuilder.b(android.app.Notification.DEFAULT_ALL);
+
+        notificationBuilder.c(android.app.Notification.PRIORITY_HIGH);
+
+        notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(noti, notificationBuilder.b());
+
+        try {
+            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+            // Pattern alternates off and on durations in milliseconds; -1 plays it once without
+            // repeating.
+            long[] pattern = {500, 500, 500, 500};
+            vibrator.vibrate(pattern, -1);
+        } catch (Exception e) {
+        }
+    }
+
+
+    /**
+     * Same as the general notification, but the intent ends with action "YES_ACTION".
+     */
+    public void showExamNotification(Notification notificationObject) {
+
+        ((MyApplication) getApplicationContext()).notifyAppStateChanged();
+
+        z.c notificationBuilder = new z.c(this);
+
+        int noti = (int) System.currentTimeMillis();
+
+        Intent intent = new Intent(this, HomeActivityNew.class);
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        intent.putExtra("FROM_NOTIFICATION", "FROM_NOTIFICATION");
+        intent.setAction(Long.toString(System.currentTimeMillis()));
+        intent.putExtra("data", notificationObject);
+        // Overwrites the timestamp action set above, so all exam intents share one action and
+        // request code 0.
+        intent.setAction("YES_ACTION");
+
+        PendingIntent pIntentYes = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Both PendingIntents match the same intent; only the second is attached to the
+        // notification.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        notificationBuilder.a(pendingIntent);
+        notificationBuilder.c(notificationObject.getTitle());
+        notificationBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.a(R.drawable.noti_small_icon);
+        notificationBuilder.a(notificationObject.getTitle());
+
+        notificationBuilder.a(new z.b_2().a(notificationObject.getDescription()));
+        notificationBuilder.b(notificationObject.getDescription());
+
+        notificationBuilder.a(true);
+
+        notificationBuilder.b(android.app.Notification.DEFAULT_ALL);
+
+        notificationBuilder.c(android.app.Notification.PRIORITY_HIGH);
+
+        notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(noti, notificationBuilder.b());
+
+        try {
+            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+            long[] pattern = {500, 500, 500, 500};
+            vibrator.vibrate(pattern, -1);
+        } catch (Exception e) {
+        }
+    }
+
+}

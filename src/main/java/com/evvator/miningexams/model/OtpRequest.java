@@ -1,0 +1,74 @@
+package com.evvator.miningexams.model;
+
+import android.content.Context;
+
+import com.evvator.miningexams.ForgotPasswordActivity;
+import com.evvator.miningexams.R;
+import com.evvator.miningexams.api.ApiCallback;
+import com.evvator.miningexams.api.ApiCallback2;
+import com.evvator.miningexams.api.ApiRequest2;
+import com.evvator.miningexams.utils.AppUtils;
+import com.evvator.miningexams.utils.MyApplication;
+import a.ab;
+
+import org.json.JSONObject;
+
+/**
+ * Sends an OTP-related request body through ApiRequest2 and reports the server message.
+ */
+public class OtpRequest {
+
+    public void send(Context context, String requestDirectory, ab apiRequest, ApiCallback callback){
+
+        new ApiRequest2().execute(context, requestDirectory, apiRequest, new ApiCallback2(){
+
+            @Override
+            public void onResponse(String response) {
+
+                try {
+                    JSONObject jobj = new JSONObject(response.toString());
+                    int status = jobj.getInt("status");
+                    // Status 1 is success and 5 shows the login dialog without a callback. Any
+                    // other status passes the server "message" to onError.
+                    if (status == 1) {
+
+                        // For this exact directory, context must be a ForgotPasswordActivity, or
+                        // the cast throws. The catch then turns that into the generic error. The
+                        // userId is stored before the success callback runs.
+                        if(requestDirectory.equals("Users/verifyOtpInForgotPassword")){
+                            ((ForgotPasswordActivity)context).setUserId(jobj.getString("userId"));
+                        }
+                        String message = jobj.getString("message");
+                        callback.onSuccess(requestDirectory, "1", message);
+                    }
+                    else if(status == 5){
+                        AppUtils.showLoginDialogSafely(context);
+                    }
+                    else{
+                        String message = jobj.getString("message");
+                        callback.onError(requestDirectory, "0",message);
+                    }
+                }
+                catch (Exception e){
+                    e.printStackTrace();
+                    MyApplication.getInstance().logException(e);
+                    callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                }
+            }
+
+
+            @Override
+            public void onFailure(String response) {
+                callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+            }
+
+            @Override
+            public void onConnectionError(String response) {
+                callback.onConnectionError(requestDirectory, response);
+            }
+        });
+    }
+
+
+
+}

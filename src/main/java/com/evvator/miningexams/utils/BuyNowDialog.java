@@ -1,0 +1,262 @@
+package com.evvator.miningexams.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evvator.miningexams.R;
+import com.evvator.miningexams.WebViewActivity;
+import com.evvator.miningexams.api.ApiCallback;
+import com.evvator.miningexams.callbacks.StateCallback;
+import com.evvator.miningexams.model.CartResponse;
+
+public class BuyNowDialog implements ApiCallback {
+
+    Activity activity;
+    Dialog dialog;
+    StateCallback cartCallback;
+    LinearLayout buyNowContainer,paymentLayout;
+    RelativeLayout buyNowLayout,addToCartLayout;
+    TextView totalAmountText, errorText;
+    ProgressBar progressBar;
+    Button placeOrderButton;
+    EditText couponInput;
+    String cartId;
+    int purchaseMode = 0;
+
+    public BuyNowDialog(Activity activity, StateCallback cartCallback) {
+        this.activity = activity;
+        this.cartCallback = cartCallback;
+    }
+
+    public BuyNowDialog(Activity activity,int purchaseMode, StateCallback cartCallback) {
+        this.activity = activity;
+        this.cartCallback = cartCallback;
+        this.purchaseMode = purchaseMode;
+    }
+
+    public String getCartId() {
+        return cartId;
+    }
+
+    public void showDialog(final Activity activity, final String type, final String id, final String isOneDay, String amount) {
+        dialog = new Dialog(activity);
+        dialog.setCancelable(true);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_buy_now_layout);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        TextView tvAlert;
+
+        tvAlert = (TextView) dialog.findViewById(R.id.tv_alert);
+        tvAlert.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Regular.ttf"));
+        buyNowContainer = (LinearLayout) dialog.findViewById(R.id.buy_now_ll);
+        ((TextView) dialog.findViewById(R.id.tv_buy)).setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
+        ((TextView) dialog.findViewById(R.id.tv_cart)).setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
+
+        buyNowLayout = (RelativeLayout) dialog.findViewById(R.id.buy_now_rl);
+        buyNowLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                errorText.setVisibility(View.GONE);
+                buyNowContainer.setVisibility(View.GONE);
+                paymentLayout.setVisibility(View.VISIBLE);
+            }
+        });
+
+        addToCartLayout = (RelativeLayout) dialog.findViewById(R.id.add_to_cart_rl);
+        addToCartLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addToCart(type, id, isOneDay);
+                showProgress();
+            }
+        });
+        errorText = (TextView) dialog.findViewById(R.id.tv_error);
+        errorText.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
+        errorText.setVisibility(View.GONE);
+        progressBar = (ProgressBar) dialog.findViewById(R.id.progress_bar);
+        progressBar.setVisibility(View.GONE);
+        paymentLayout = (LinearLayout) dialog.findViewById(R.id.payment_ll);
+        paymentLayout.setVisibility(View.GONE);
+        totalAmountText = (TextView) dialog.findViewById(R.id.tv_total_amount);
+        totalAmountText.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
+        totalAmountText.setText(activity.getString(R.string.total_amount) + " : " + amount);
+        couponInput = (EditText) dialog.findViewById(R.id.et_coupon);
+        couponInput.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
+        final CheckBox tcCheckBox = (CheckBox) dialog.findViewById(R.id.cb_terms);
+        tcCheckBox.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
+        tcCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+            }
+        });
+        TextView tcTextView = (TextView) dialog.findViewById(R.id.tv_read_terms);
+        tcTextView.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
+        tcTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, WebViewActivity.class);
+                intent.putExtra("title", activity.getString(R.string.terms_conditions));
+                intent.putExtra("sourcelink", "Content/termsAndConditions");
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
+            }
+        });
+
+        placeOrderButton = (Button) dialog.findViewById(R.id.bt_place_order);
+        placeOrderButton.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Medium.ttf"));
+        placeOrderButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!tcCheckBox.isChecked()) {
+                    Toast.makeText(activity, activity.getString(R.string.carrier_tc_accept), Toast.LENGTH_SHORT).show();
+                } else {
+                    showProgress();
+                    AppUtils.hideSoftKeyboardIfFocused(activity);
+                    placeOrderButton.setClickable(false);
+                    buyNow(type, id, isOneDay, couponInput.getText().toString().trim());
+                    //to place order and call initiate payment
+
+                }
+            }
+        });
+        if(purchaseMode == 1) buyNowLayout.performClick();
+        dialog.show();
+    }
+
+    public void setCartId(String cartId) {
+        this.cartId = cartId;
+    }
+
+    /* API */
+    @Override
+    public void onStarted(String URL, Object aData) {
+    }
+
+    @Override
+    public void onSuccess(String URL, String resultCode, Object jsonObj) {
+        try {
+            if (URL.contains("Cart/addToCart")) {
+                CartResponse cartResponse = (CartResponse) jsonObj;
+                if (dialog != null) dialog.dismiss();
+                cartCallback.onDisabled();
+                Toast.makeText(activity, "" + cartResponse.getMessage(), Toast.LENGTH_SHORT).show();
+            } else if (URL.contains("Cart/buynow")) {
+                final CartResponse cartResponse = (CartResponse) jsonObj;
+                setCartId(cartResponse.getOrderId());
+                if (dialog != null)
+                    dialog.dismiss();
+                if (cartResponse.getOrderId() == null || cartResponse.getOrderId().equals("")) {
+                    AppUtils.showMessageDialog(activity, cartResponse.getMessage(), true, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            cartCallback.onEnabled();
+                        }
+                    });
+                    return;
+                }
+                if (couponInput.getText().toString().trim().equals("")) {
+                    new PaymentHandler().startPayment(activity, getCartId(), "INR", cartResponse.getAmount());
+                } else {
+                    AppUtils.showMessageDialog(activity, cartResponse.getMessage(), true, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            new PaymentHandler().startPayment(activity, getCartId(), "INR", cartResponse.getAmount());
+                        }
+                    });
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void addToCart(String type, String id, String isOneDay) {
+        try {
+            a.r requestParams = new a.r.a_2()
+                    .a("userId", AppUtils.getDataString(activity, "USER_ID"))
+                    .a("type", type)
+                    .a("id", id)
+                    .a("isOneDay", isOneDay)
+                    .a("token", AppUtils.getDataString(activity, "TOKEN"))
+                    .a();
+
+            CartResponse cartResponse = new CartResponse();
+            cartResponse.addToCart(activity, "Cart/addToCart", requestParams, this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void buyNow(String type, String id, String isOneDay, String couponCode) {
+        try {
+            a.r.a_2 requestBuilder =
+                    purchaseMode==1? new a.r.a_2()
+                            .a("userId", AppUtils.getDataString(activity, "USER_ID"))
+                            .a("type", "")
+                            .a("id", "")
+                            .a("isOneDay", isOneDay)
+                            .a("isAppLevelPurchase", "1")
+                            .a("token", AppUtils.getDataString(activity, "TOKEN"))
+                            .a("CouponCode", couponCode)
+                            : new a.r.a_2()
+                            .a("userId", AppUtils.getDataString(activity, "USER_ID"))
+                            .a("type", type)
+                            .a("id", id)
+                            .a("isOneDay", isOneDay)
+                            .a("token", AppUtils.getDataString(activity, "TOKEN"))
+                            .a("CouponCode", couponCode);
+            a.r requestParams = requestBuilder.a();
+            CartResponse cartResponse = new CartResponse();
+            cartResponse.placeOrder(activity, "Cart/buynow", requestParams, this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showProgress() {
+        buyNowLayout.setClickable(false);
+        addToCartLayout.setClickable(false);
+        progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
+    }
+
+    public void showError(String error) {
+        buyNowLayout.setClickable(true);
+        addToCartLayout.setClickable(true);
+        progressBar.setVisibility(View.GONE);
+        errorText.setVisibility(View.VISIBLE);
+        errorText.setText(error);
+    }
+
+    @Override
+    public void onFailure(String URL, String errorCode, Object aData) {
+        try {
+            if (URL.contains("Cart/addToCart")) {
+                showError(aData.toString());
+                if (dialog != null) dialog.dismiss();
+                Toast.makeText(activity, "" + aData.toString(), Toast.LENGTH_SHORT).show();
+            }else if(URL.contains("Cart/buynow")){
+                placeOrderButton.setClickable(true);
+                showError(aData.toString());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.evvator.miningexams.utils;
+
+public interface ClickListener {
+    void onClick();
+}

@@ -1,0 +1,5 @@
+package com.evvator.miningexams.utils;
+
+public interface ResultListener {
+    void onResult(Object data);
+}
