@@ -1,9 +1,9 @@
 package com.evvator.miningexams.callbacks;
 
 /**
- * Signals start of work and errors with a message.
+ * Signals an empty cart and errors with a message.
  */
 public interface ErrorCallback {
 	void onError(String message);
-	void onStart();
+	void onCartEmpty();
 }

@@ -1,8 +1,8 @@
 package com.evvator.miningexams.math;
 
-import com.b.a.a.e;
-import com.b.a.a.f;
-import com.b.a.a.h;
+import com.fathzer.soft.javaluator.DoubleEvaluator;
+import com.fathzer.soft.javaluator.Function;
+import com.fathzer.soft.javaluator.Parameters;
 
 import java.util.Iterator;
 
@@ -10,25 +10,25 @@ import java.util.Iterator;
  * A simple extension of the built-in evaluator functions
  * to include sqrt, cbrt and inverse trig in degrees.
  */
-public class ExtendedMathFunctions extends e {
-    private static final f SQRT_FUNC = new f("sqrt", 1);
-    private static final f CBRT_FUNC = new f("cbrt", 1);
-    private static final f ASIND_FUNC = new f("asind", 1);
-    private static final f ACOSD_FUNC = new f("acosd", 1);
-    private static final f ATAND_FUNC = new f("atand", 1);
+public class ExtendedMathFunctions extends DoubleEvaluator {
+    private static final Function SQRT_FUNC = new Function("sqrt", 1);
+    private static final Function CBRT_FUNC = new Function("cbrt", 1);
+    private static final Function ASIND_FUNC = new Function("asind", 1);
+    private static final Function ACOSD_FUNC = new Function("acosd", 1);
+    private static final Function ATAND_FUNC = new Function("atand", 1);
 
     /**
      * Starts from the base evaluator's default functions so the built-ins stay available alongside
      * the new ones.
      */
-    private static final h FUNCTIONS = e.a();
+    private static final Parameters FUNCTIONS = DoubleEvaluator.getDefaultParameters();
 
     static {
-        FUNCTIONS.a(SQRT_FUNC);
-        FUNCTIONS.a(CBRT_FUNC);
-        FUNCTIONS.a(ASIND_FUNC);
-        FUNCTIONS.a(ACOSD_FUNC);
-        FUNCTIONS.a(ATAND_FUNC);
+        FUNCTIONS.add(SQRT_FUNC);
+        FUNCTIONS.add(CBRT_FUNC);
+        FUNCTIONS.add(ASIND_FUNC);
+        FUNCTIONS.add(ACOSD_FUNC);
+        FUNCTIONS.add(ATAND_FUNC);
     }
 
     public ExtendedMathFunctions() {
@@ -36,7 +36,7 @@ public class ExtendedMathFunctions extends e {
     }
 
     @Override
-    public Double b(f function, Iterator<Double> iterator, Object o) {
+    protected Double evaluate(Function function, Iterator<Double> iterator, Object o) {
         // Compared by reference, so only these exact static instances match; an equal-looking f
         // built elsewhere falls through to super.
         if (function == SQRT_FUNC) {
@@ -51,13 +51,6 @@ public class ExtendedMathFunctions extends e {
         } else if (function == ATAND_FUNC) {
           return  Math.toDegrees(Math.atan(iterator.next()));
         }
-        return super.b(function, iterator, o);
-    }
-
-    // Routes the untyped evaluation to the Double-typed one.
-    @Override
-    public Object a(f function, Iterator iterator, Object o) {
-        // Without this override the untyped path would not reach the custom functions.
-        return b(function, iterator, o);
+        return super.evaluate(function, iterator, o);
     }
 }
