@@ -78,7 +78,7 @@ public class BuyTestPackageDialog implements StringCallback {
                 // One cart screen is launched, using request code 115, at the first selected item.
                 // If nothing is selected, a toast is shown instead.
                 for (CartItem cartItem : testPackages) {
-                    if (cartItem != null && cartItem.isSelected()) {
+                    if (cartItem != null && cartItem.getSelected()) {
                         itemAdded = true;
                         Intent intent = new Intent(activity, CartListActivity.class);
                         intent.putExtra("FROM_QUESTIONNAIRE_SCREEN", "FROM_QUESTIONNAIRE_SCREEN");

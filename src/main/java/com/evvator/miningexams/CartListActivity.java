@@ -1,6 +1,6 @@
 package com.evvator.miningexams;
 
-import request.RequestParams;
+import okhttp3.FormBody;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -118,7 +118,7 @@ public class CartListActivity extends AppCompatActivity implements ApiCallback, 
     }
 
     @Override
-    public void onRequestError(String url, Object error) {
+    public void onMessage(String url, Object error) {
         try {
             if (url.contains("Cart/cartDetails?userId=")) {
                 AppUtils.showRetryDialog(CartListActivity.this, getString(R.string.no_internet));
@@ -133,7 +133,7 @@ public class CartListActivity extends AppCompatActivity implements ApiCallback, 
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onRequestSuccess(String url, String ResponseCode, Object responseObj) {
+    public void onSuccess(String url, String ResponseCode, Object responseObj) {
         try {
             if (url.contains("Cart/cartDetails?userId=")) {
                 // drop the loading placeholder added for paging
@@ -239,7 +239,7 @@ public class CartListActivity extends AppCompatActivity implements ApiCallback, 
     }
 
     @Override
-    public void onRequestFailure(String url, String message, Object error) {
+    public void onFailure(String url, String message, Object error) {
         try {
             if (url.contains("Cart/cartDetails?userId=")) {
                 if (cartItems.size() > 0) {
@@ -305,7 +305,7 @@ public class CartListActivity extends AppCompatActivity implements ApiCallback, 
                     // Spaces are stripped from the coupon code, so "AB 12" is sent as "AB12". The
                     // analytics label below depends only on whether the field is blank after
                     // trimming.
-                    RequestParams itemParams = new RequestParams.RequestBuilder().add("userId", AppUtils.getDataString(CartListActivity.this.getApplicationContext(), "USER_ID")).add("CouponCode", couponEditText.getText().toString().trim().replace(" ", "")).add("token", AppUtils.getDataString(CartListActivity.this.getApplicationContext(), "TOKEN")).build();
+                    FormBody itemParams = new FormBody.Builder().add("userId", AppUtils.getDataString(CartListActivity.this.getApplicationContext(), "USER_ID")).add("CouponCode", couponEditText.getText().toString().trim().replace(" ", "")).add("token", AppUtils.getDataString(CartListActivity.this.getApplicationContext(), "TOKEN")).build();
                     CartResponse cartResponse = new CartResponse();
                     cartResponse.placeOrder(CartListActivity.this.getApplicationContext(), "Cart/getOrderId", itemParams, CartListActivity.this);
                     if (!couponEditText.getText().toString().trim().equals("")) {

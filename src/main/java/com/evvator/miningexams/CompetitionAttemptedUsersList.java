@@ -54,7 +54,7 @@ public class CompetitionAttemptedUsersList extends AppCompatActivity implements 
     }
 
     @Override
-    public void onRequestError(String url, Object error) {
+    public void onMessage(String url, Object error) {
         try {
             // Any request error closes the screen once the dialog is dismissed. Casting error to
             // String throws for other types, which the catch swallows.
@@ -70,7 +70,7 @@ public class CompetitionAttemptedUsersList extends AppCompatActivity implements 
     }
 
     @Override
-    public void onRequestSuccess(String url, String ResponseCode, Object responseObj) {
+    public void onSuccess(String url, String ResponseCode, Object responseObj) {
         try {
             if (url.contains("Compititions/compeAttemptedUsers?userId=")) {
                 stopRefreshing();
@@ -92,7 +92,7 @@ public class CompetitionAttemptedUsersList extends AppCompatActivity implements 
     }
 
     @Override
-    public void onRequestFailure(String url, String message, Object error) {
+    public void onFailure(String url, String message, Object error) {
         try {
             if (url.contains("Compititions/compeAttemptedUsers?userId=")) {
                 if (users.size() > 0) {

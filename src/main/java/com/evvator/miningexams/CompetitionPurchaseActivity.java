@@ -1,6 +1,6 @@
 package com.evvator.miningexams;
 
-import a.r;
+import okhttp3.FormBody;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evvator.miningexams.callbacks.ApiCallback;
+import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.model.CartResponse;
 import com.evvator.miningexams.model.TestInfo;
 import com.evvator.miningexams.utils.MyApplication;
@@ -118,7 +118,7 @@ public class CompetitionPurchaseActivity extends AppCompatActivity implements Ap
 
 
     @Override
-    public void onNetworkError(String apiUrl, Object object) {
+    public void onMessage(String apiUrl, Object object) {
         try {
             hideProgress();
             showMessageDialog(this, getString(R.string.no_internet), false, null);
@@ -128,7 +128,7 @@ public class CompetitionPurchaseActivity extends AppCompatActivity implements Ap
     }
 
     @Override
-    public void onResponse(String apiUrl, String message, Object object) {
+    public void onSuccess(String apiUrl, String message, Object object) {
         try {
             // Both requests report through this one callback, so they are told apart by substrings
             // of the URL. Those substrings must keep matching the paths used in loadDetails and
@@ -188,7 +188,7 @@ public class CompetitionPurchaseActivity extends AppCompatActivity implements Ap
 
 
     @Override
-    public void onError(String apiUrl, String message, Object object) {
+    public void onFailure(String apiUrl, String message, Object object) {
         try {
             if (apiUrl.contains("Cart/purchaseCompitativeTest")) {
                 hideProgress();
@@ -267,12 +267,12 @@ public class CompetitionPurchaseActivity extends AppCompatActivity implements Ap
                     // Spaces are stripped from the coupon code here, but the empty check that
                     // decides the payment path uses only trim. For example, "AB 12" is sent as
                     // "AB12".
-                    final r requestParams = new r.a_2()
-                            .a("userId", getDataString(getApplicationContext(), "USER_ID"))
-                            .a("CouponCode", couponEditText.getText().toString().trim().replace(" ", ""))
-                            .a("token", getDataString(getApplicationContext(), "TOKEN"))
-                            .a("testId", details.getTestId())
-                            .a();
+                    final FormBody requestParams = new FormBody.Builder()
+                            .add("userId", getDataString(getApplicationContext(), "USER_ID"))
+                            .add("CouponCode", couponEditText.getText().toString().trim().replace(" ", ""))
+                            .add("token", getDataString(getApplicationContext(), "TOKEN"))
+                            .add("testId", details.getTestId())
+                            .build();
                     new CartResponse().placeOrder(getApplicationContext(), "Cart/purchaseCompitativeTest", requestParams, CompetitionPurchaseActivity.this);
 
                     if (!couponEditText.getText().toString().trim().equals(""))
@@ -294,7 +294,7 @@ public class CompetitionPurchaseActivity extends AppCompatActivity implements Ap
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1234 carries the payment result to PaymentHandler, which needs the order id
-        // stored in onResponse.
+        // stored in onSuccess.
         if (requestCode == 1234) {
             if (data != null) {
                 new PaymentHandler().handlePaymentResult(this, this.orderId, data);
@@ -342,7 +342,7 @@ public class CompetitionPurchaseActivity extends AppCompatActivity implements Ap
         placeOrderButton.setTypeface(mediumTypeface);
         // The right-arrow drawable is set before the typeface is replaced, and the later
         // setTypeface overrides the medium face set just above.
-        placeOrderButton.setCompoundDrawablesWithIntrinsicBounds(null, null, android.support.v7.c.a.a_2.b(this, R.drawable.right_arrow_white), null);
+        placeOrderButton.setCompoundDrawablesWithIntrinsicBounds(null, null, android.support.v7.content.res.AppCompatResources.getDrawable(this, R.drawable.right_arrow_white), null);
         placeOrderButton.setTypeface(getTypeface(this, "fonts/Quicksand-Regular.ttf"));
         placeOrderButton.setOnClickListener(new View.OnClickListener() {
             @Override

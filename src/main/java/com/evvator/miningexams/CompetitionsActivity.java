@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evvator.miningexams.callbacks.ApiCallback;
+import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.fragments.CompetitionsFragment;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.MyApplication;
@@ -93,7 +93,7 @@ public class CompetitionsActivity extends AppCompatActivity implements ApiCallba
 
 
     @Override
-    public void onNetworkError(String apiUrl, Object object) {
+    public void onMessage(String apiUrl, Object object) {
         try {
             showRetryDialog(this, getString(R.string.no_internet));
         } catch (Exception e) {
@@ -102,12 +102,12 @@ public class CompetitionsActivity extends AppCompatActivity implements ApiCallba
     }
 
     @Override
-    public void onResponse(String apiUrl, String message, Object object) {
+    public void onSuccess(String apiUrl, String message, Object object) {
 
     }
 
     @Override
-    public void onError(String apiUrl, String message, Object object) {
+    public void onFailure(String apiUrl, String message, Object object) {
 
     }
 
@@ -197,32 +197,32 @@ public class CompetitionsActivity extends AppCompatActivity implements ApiCallba
     /**
      * Returns a fragment corresponding to one of the sections/tabs/pages.
      */
-    public class CompetitionsPagerAdapter extends r {
+    public class CompetitionsPagerAdapter extends FragmentStatePagerAdapter {
 
         CompetitionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Called to instantiate the fragment for the given page.
             return CompetitionsActivity.this.createFragment(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Show 3 total pages.
             return 3;
         }
 
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return getString(R.string.live);

@@ -1,6 +1,6 @@
 package com.evvator.miningexams;
 
-import a.r;
+import okhttp3.FormBody;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evvator.miningexams.callbacks.ApiCallback;
+import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.model.MessageRequest;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.CustomEditText;
@@ -73,7 +73,7 @@ public class ContactUsActivity extends AppCompatActivity implements ApiCallback 
     }
 
     @Override
-    public void onNetworkError(String apiUrl, Object object) {
+    public void onMessage(String apiUrl, Object object) {
         try {
             // Every response path restores the normal button background, undoing the grey one set
             // on submit.
@@ -85,7 +85,7 @@ public class ContactUsActivity extends AppCompatActivity implements ApiCallback 
     }
 
     @Override
-    public void onResponse(String apiUrl, String message, Object object) {
+    public void onSuccess(String apiUrl, String message, Object object) {
         try {
             submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_gradiant));
             // The fields are cleared only on success, so a failed send keeps what the user typed.
@@ -99,7 +99,7 @@ public class ContactUsActivity extends AppCompatActivity implements ApiCallback 
     }
 
     @Override
-    public void onError(String apiUrl, String message, Object object) {
+    public void onFailure(String apiUrl, String message, Object object) {
         try {
             submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_gradiant));
             showMessageDialog(ContactUsActivity.this, object.toString(), false, null);
@@ -131,12 +131,12 @@ public class ContactUsActivity extends AppCompatActivity implements ApiCallback 
                     // There is no other guard against a second tap. The grey background only
                     // signals that a send is in progress.
                     submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_ash_bg_gradient));
-                    r requestParams = new r.a_2()
-                            .a("email_id", emailField.getText().toString().trim())
-                            .a("mobile", mobileField.getText().toString().trim())
-                            .a("message", messageField.getText().toString().trim())
-                            .a("token", AppUtils.getDataString(getApplicationContext(), "TOKEN"))
-                            .a();
+                    FormBody requestParams = new FormBody.Builder()
+                            .add("email_id", emailField.getText().toString().trim())
+                            .add("mobile", mobileField.getText().toString().trim())
+                            .add("message", messageField.getText().toString().trim())
+                            .add("token", AppUtils.getDataString(getApplicationContext(), "TOKEN"))
+                            .build();
 
                     MessageRequest messageRequest = new MessageRequest();
                     messageRequest.send(ContactUsActivity.this, "Content/contactUs", requestParams, ContactUsActivity.this);

@@ -10,7 +10,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
@@ -513,7 +513,7 @@ public class CourseDescriptionActivity extends AppCompatActivity implements ApiC
 
             // remembers the selected page so it can be restored after a reload
             @Override
-            public void b ( int currentPage )
+            public void onPageSelected ( int currentPage )
             {
                 CourseDescriptionActivity.this.currentPage = currentPage;
             }
@@ -525,7 +525,7 @@ public class CourseDescriptionActivity extends AppCompatActivity implements ApiC
             }
 
             @Override
-            public void a ( int arg0 )
+            public void onPageScrollStateChanged ( int arg0 )
             {
 
             }
@@ -561,7 +561,7 @@ public class CourseDescriptionActivity extends AppCompatActivity implements ApiC
     }
 
     // Single-page adapter: the count is 1 and every position gets an EnrollPackagesFragment.
-    public class CoursePagerAdapter extends r
+    public class CoursePagerAdapter extends FragmentStatePagerAdapter
     {
         CoursePagerAdapter ( FragmentManager fm )
         {
@@ -569,7 +569,7 @@ public class CourseDescriptionActivity extends AppCompatActivity implements ApiC
         }
 
         @Override
-        public Fragment a ( int position )
+        public Fragment getItem ( int position )
         {
 
             switch (position)
@@ -588,7 +588,7 @@ public class CourseDescriptionActivity extends AppCompatActivity implements ApiC
         }
 
         @Override
-        public CharSequence c ( int position )
+        public CharSequence getPageTitle ( int position )
         {
             switch (position)
             {
@@ -600,14 +600,14 @@ public class CourseDescriptionActivity extends AppCompatActivity implements ApiC
         }
 
         @Override
-        public Object a ( ViewGroup container, int position )
+        public Object instantiateItem ( ViewGroup container, int position )
         {
-            return super.a(container, position);
+            return super.instantiateItem(container, position);
 
         }
 
         @Override
-        public int b ()
+        public int getCount ()
         {
             return 1;
         }
@@ -650,7 +650,7 @@ public class CourseDescriptionActivity extends AppCompatActivity implements ApiC
     }
 
     @Override
-    public void onConnectionError ( String url, Object object ) {}
+    public void onMessage ( String url, Object object ) {}
 
     // Safe to call when no dialog was created; exceptions are printed and logged, not rethrown.
     private void dismissProgressDialog ()

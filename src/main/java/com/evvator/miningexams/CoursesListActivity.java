@@ -105,7 +105,7 @@ public class CoursesListActivity extends AppCompatActivity implements ApiCallbac
     }
 
     @Override
-    public void onConnectionError ( String url, Object object )
+    public void onMessage ( String url, Object object )
     {
         try
         {

@@ -25,7 +25,7 @@ import com.evvator.miningexams.model.Course;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.GridSpacingItemDecoration;
 
-import request.RequestParams;
+import okhttp3.FormBody;
 
 import java.util.ArrayList;
 
@@ -124,7 +124,7 @@ public class CoursesSelectionActivity extends AppCompatActivity implements ApiCa
                         // Ids are sent as one comma-joined string, e.g. "4,9,12".
                         String str_ = TextUtils.join(",", courseIds);
 
-                        RequestParams params = new RequestParams.RequestBuilder()
+                        FormBody params = new FormBody.Builder()
                                 .add("courseIds", str_)
                                 .add("token", AppUtils.getDataString(getApplicationContext(), "TOKEN"))
                                 .add("userId", AppUtils.getDataString(getApplicationContext(), "USER_ID"))
@@ -186,7 +186,7 @@ public class CoursesSelectionActivity extends AppCompatActivity implements ApiCa
     }
 
     @Override
-    public void onConnectionError ( String url, Object object )
+    public void onMessage ( String url, Object object )
     {
         try
         {

@@ -1,13 +1,13 @@
 package com.evvator.miningexams;
 
-import a.r;
+import okhttp3.FormBody;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -33,7 +33,7 @@ import java.util.List;
  * Three-step password reset screen: mobile number and reseller, then OTP, then new password. The
  * visible input decides which request the submit button sends.
  */
-public class ForgotPasswordActivity extends d implements ApiCallback {
+public class ForgotPasswordActivity extends AppCompatActivity implements ApiCallback {
 
     TextView titleView, messageView, resellerSelectView;
     CustomEditText mobileInput, otpInput, passwordInput, confirmPasswordInput;
@@ -133,7 +133,7 @@ public class ForgotPasswordActivity extends d implements ApiCallback {
 
         promoterLayout = (RelativeLayout) findViewById(R.id.rl_promoter_code);
         resellerSearch = (AutoCompleteTextView) findViewById(R.id.auto_select_reseller);
-        resellerSearch.setCompoundDrawablesWithIntrinsicBounds(android.support.v7.c.a.a_2.b(this, R.drawable.promoter_code), null, null, null);
+        resellerSearch.setCompoundDrawablesWithIntrinsicBounds(android.support.v7.content.res.AppCompatResources.getDrawable(this, R.drawable.promoter_code), null, null, null);
         resellerSearch.setTypeface(regularFont);
         // A threshold of 1 opens suggestions after the first typed character, matching the
         // non-empty check in the text watcher.
@@ -169,15 +169,15 @@ public class ForgotPasswordActivity extends d implements ApiCallback {
         });
 
         resellerSelectView = (TextView) findViewById(R.id.tv_select_reseller);
-        resellerSelectView.setCompoundDrawablesWithIntrinsicBounds(null, null, android.support.v7.c.a.a_2.b(this, R.drawable.down_arrow), null);
+        resellerSelectView.setCompoundDrawablesWithIntrinsicBounds(null, null, android.support.v7.content.res.AppCompatResources.getDrawable(this, R.drawable.down_arrow), null);
         resellerSelectView.setTypeface(regularFont);
 
         // Tab position 1 shows the reseller picker. Every other tab hides it. Both cases clear the
         // chosen name, so a switch never carries over an old choice.
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                switch (tab.c()) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                switch (tab.getPosition()) {
                     default:
                         resellerSelectView.setText("");
                         resellerSelectView.setVisibility(View.GONE);
@@ -190,11 +190,11 @@ public class ForgotPasswordActivity extends d implements ApiCallback {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -215,7 +215,7 @@ public class ForgotPasswordActivity extends d implements ApiCallback {
             @Override
             public void onClick(View view) {
 
-                r params;
+                FormBody params;
                 String url;
 
                 // The step is inferred from whichever input is shown, checked in step order. This
@@ -229,10 +229,10 @@ public class ForgotPasswordActivity extends d implements ApiCallback {
                     // background.
                     submitButton.setClickable(false);
 
-                    params = new r.a_2()
-                            .a("phoneNumber", mobileInput.getText().toString().trim())
-                            .a("resellerId", resellerSearch.getText().toString().trim())
-                            .a();
+                    params = new FormBody.Builder()
+                            .add("phoneNumber", mobileInput.getText().toString().trim())
+                            .add("resellerId", resellerSearch.getText().toString().trim())
+                            .build();
 
                     submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_ash_bg_gradient));
                     url = "Users/forgotpassword";
@@ -243,11 +243,11 @@ public class ForgotPasswordActivity extends d implements ApiCallback {
                     AppUtils.hideSoftKeyboardIfFocused(ForgotPasswordActivity.this);
                     submitButton.setClickable(false);
 
-                    params = new r.a_2()
-                            .a("phoneNumber", mobileInput.getText().toString().trim())
-                            .a("resellerId", resellerSearch.getText().toString().trim())
-                            .a("otp", otpInput.getText().toString().trim())
-                            .a();
+                    params = new FormBody.Builder()
+                            .add("phoneNumber", mobileInput.getText().toString().trim())
+                            .add("resellerId", resellerSearch.getText().toString().trim())
+                            .add("otp", otpInput.getText().toString().trim())
+                            .build();
 
                     submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_ash_bg_gradient));
                     url = "Users/verifyOtpInForgotPassword";
@@ -258,11 +258,11 @@ public class ForgotPasswordActivity extends d implements ApiCallback {
                     AppUtils.hideSoftKeyboardIfFocused(ForgotPasswordActivity.this);
                     submitButton.setClickable(false);
 
-                    params = new r.a_2()
-                            .a("password", passwordInput.getText().toString().trim())
-                            .a("confirmPassword", confirmPasswordInput.getText().toString().trim())
-                            .a("userId", userId)
-                            .a();
+                    params = new FormBody.Builder()
+                            .add("password", passwordInput.getText().toString().trim())
+                            .add("confirmPassword", confirmPasswordInput.getText().toString().trim())
+                            .add("userId", userId)
+                            .build();
 
                     submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_ash_bg_gradient));
                     url = "Users/resetPassword";
@@ -296,7 +296,7 @@ public class ForgotPasswordActivity extends d implements ApiCallback {
      * per keystroke.
      */
     @Override
-    public void onConnectionError(String url, Object object) {
+    public void onMessage(String url, Object object) {
         try {
             if (url.contains("Users/promotors?search=")) {
                 return;
@@ -354,7 +354,7 @@ public class ForgotPasswordActivity extends d implements ApiCallback {
      * only logs it, which leaves the button disabled.
      */
     @Override
-    public void onError(String s, String method, Object object) {
+    public void onFailure(String s, String method, Object object) {
         try {
             if (s.contains("Users/promotors?search=")) {
                 return;

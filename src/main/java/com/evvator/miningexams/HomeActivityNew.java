@@ -82,7 +82,7 @@ import static com.evvator.miningexams.utils.AppUtils.setNewNotiFlag;
 
 /**
  * Home screen that loads the landing-page data, competitions and notification count, and routes
- * each reply by matching its API tag in onApiSuccess and onApiError. It registers itself with
+ * each reply by matching its API tag in onSuccess and onFailure. It registers itself with
  * MyApplication as the app-state listener, competition-test listener and logger.
  */
 public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
@@ -431,7 +431,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
     }
 
     @Override
-    public void onNetworkError(String s, Object o) {
+    public void onMessage(String s, Object o) {
         try {
             AppUtils.showRetryDialog(HomeActivityNew.this, getString(R.string.no_internet));
         } catch (Exception e) {
@@ -440,7 +440,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
     }
 
     @Override
-    public void onApiSuccess(String apiTag, String message, Object data) {
+    public void onSuccess(String apiTag, String message, Object data) {
         try {
             if (apiTag.contains("Tests/coursesInLandingPage")) {
                 hideLoading();
@@ -579,20 +579,20 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
         viewPager.setClipToPadding(false);
         int dpVal = (int) dpToPixels(16, this);
         viewPager.setPadding(dpVal, 0, dpVal, 0);
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int position, float v, int i1) {
+            public void onPageScrolled(int position, float v, int i1) {
 
 
             }
 
             @Override
-            public void b(int currentPage) {
+            public void onPageSelected(int currentPage) {
                 // Tracks manual swipes, so auto-advance continues from the page the user chose.
                 bannerPage = currentPage;
             }
@@ -659,7 +659,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
 
 
     @Override
-    public void onApiError(String apiTag, String message, Object data) {
+    public void onFailure(String apiTag, String message, Object data) {
         try {
             if (apiTag.contains("Tests/coursesInLandingPage")) {
                 hideLoading();

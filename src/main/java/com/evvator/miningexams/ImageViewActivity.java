@@ -1,14 +1,14 @@
 package com.evvator.miningexams;
 
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 
 import com.evvator.miningexams.api.ApiConfig;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.TouchImageView;
 import com.squareup.picasso.Picasso;
 
-public class ImageViewActivity extends d {
+public class ImageViewActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

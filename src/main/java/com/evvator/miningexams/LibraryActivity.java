@@ -2,7 +2,7 @@ package com.evvator.miningexams;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Paged library list. Each page request starts at the current list size, and an error response
  * marks the end of the list.
  */
-public class LibraryActivity extends d implements ApiCallback {
+public class LibraryActivity extends AppCompatActivity implements ApiCallback {
 
     RecyclerView recyclerView;
     LibraryAdapter2 adapter;
@@ -123,7 +123,7 @@ public class LibraryActivity extends d implements ApiCallback {
     }
 
     @Override
-    public void onConnectionError(String url, Object object) {
+    public void onMessage(String url, Object object) {
         try {
             // With nothing loaded yet, a retry dialog replaces the empty screen. Once items exist,
             // a toast keeps them visible.
@@ -159,10 +159,10 @@ public class LibraryActivity extends d implements ApiCallback {
 
     public void setupSwipeRefresh() {
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh clears the list first, so loadLibraries takes the offset-0 path. Swipe
                 // stays disabled until a response re-enables it, which blocks overlapping
                 // refreshes.
@@ -177,7 +177,7 @@ public class LibraryActivity extends d implements ApiCallback {
     }
 
     @Override
-    public void onError(String url, String method, Object object) {
+    public void onFailure(String url, String method, Object object) {
         try {
             if (url.contains("Home/libraries?userId=")) {
                 stopRefreshing();

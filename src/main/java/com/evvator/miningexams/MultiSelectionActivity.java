@@ -1,6 +1,6 @@
 package com.evvator.miningexams;
 
-import request.RequestParams;
+import okhttp3.FormBody;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -162,7 +162,7 @@ public class MultiSelectionActivity extends AppCompatActivity implements ApiCall
     }
 
     @Override
-    public void onNetworkFailure(String RequestTag, Object error) {
+    public void onMessage(String RequestTag, Object error) {
 
         try {
 
@@ -183,7 +183,7 @@ public class MultiSelectionActivity extends AppCompatActivity implements ApiCall
     }
 
     @Override
-    public void onResponse(String RequestTag, String cookie, Object data) {
+    public void onSuccess(String RequestTag, String cookie, Object data) {
 
         try {
 
@@ -254,7 +254,7 @@ public class MultiSelectionActivity extends AppCompatActivity implements ApiCall
     }
 
     @Override
-    public void onServerError(String RequestTag, String cookie, Object data) {
+    public void onFailure(String RequestTag, String cookie, Object data) {
 
         try {
 
@@ -369,13 +369,13 @@ public class MultiSelectionActivity extends AppCompatActivity implements ApiCall
                         // The ids are joined with commas, e.g. ids 3, 7 and 12 become "3,7,12".
                         String selectedCatIDs = TextUtils.join(",", ids);
 
-                        RequestParams requestParams = new RequestParams.RequestBuilder()
+                        FormBody requestParams = new FormBody.Builder()
                                 .add("courseIds", selectedCatIDs)
                                 .add("token", AppUtils.getDataString(getApplicationContext(), "TOKEN"))
                                 .add("userId", AppUtils.getDataString(getApplicationContext(), "USER_ID"))
                                 .build();
 
-                        new CatalogItem().postRequest(MultiSelectionActivity.this, "Users/updateCourse", requestParams, MultiSelectionActivity.this);
+                        new CatalogItem().fetchCourses(MultiSelectionActivity.this, "Users/updateCourse", requestParams, MultiSelectionActivity.this);
                     } else {
                         AppUtils.showMessageDialog(MultiSelectionActivity.this, getString(R.string.alteast_courses), true, null);
                     }

@@ -61,12 +61,12 @@ public class NewsActivity extends AppCompatActivity implements ApiCallback {
     }
 
     @Override
-    public void onNetworkFailure(String RequestTag, Object error) {
+    public void onMessage(String RequestTag, Object error) {
 
     }
 
     @Override
-    public void onResponse(String RequestTag, String cookie, Object data) {
+    public void onSuccess(String RequestTag, String cookie, Object data) {
 
         try {
 
@@ -110,7 +110,7 @@ public class NewsActivity extends AppCompatActivity implements ApiCallback {
     }
 
     @Override
-    public void onServerError(String RequestTag, String cookie, Object data) {
+    public void onFailure(String RequestTag, String cookie, Object data) {
 
         try {
 

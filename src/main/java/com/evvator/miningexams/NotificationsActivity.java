@@ -67,7 +67,7 @@ public class NotificationsActivity extends AppCompatActivity implements ApiCallb
     }
 
     @Override
-    public void onNetworkFailure(String RequestTag, Object error) {
+    public void onMessage(String RequestTag, Object error) {
 
         try {
 
@@ -84,7 +84,7 @@ public class NotificationsActivity extends AppCompatActivity implements ApiCallb
     }
 
     @Override
-    public void onResponse(String RequestTag, String cookie, Object data) {
+    public void onSuccess(String RequestTag, String cookie, Object data) {
 
         try {
 
@@ -130,7 +130,7 @@ public class NotificationsActivity extends AppCompatActivity implements ApiCallb
     }
 
     @Override
-    public void onServerError(String RequestTag, String cookie, Object data) {
+    public void onFailure(String RequestTag, String cookie, Object data) {
 
         try {
 

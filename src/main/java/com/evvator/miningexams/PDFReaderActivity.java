@@ -3,7 +3,7 @@ package com.evvator.miningexams;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -20,7 +20,7 @@ import com.evvator.miningexams.utils.AppUtils;
  * Shows one uploaded file, named by the FILE_NAME extra, in a WebView; the NAME extra becomes the
  * toolbar title.
  */
-public class PDFReaderActivity extends d {
+public class PDFReaderActivity extends AppCompatActivity {
 
 	WebView webView;
 	AVLoadingIndicatorView loadingIndicator;

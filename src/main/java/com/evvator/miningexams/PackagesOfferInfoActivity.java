@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists the packages for one banner (the ID extra). Picking a test opens a bottom sheet with its
  * attempt history, loaded one page at a time.
  */
-public class PackagesOfferInfoActivity extends d implements ApiCallback,
+public class PackagesOfferInfoActivity extends AppCompatActivity implements ApiCallback,
         TestCallback, ResultCallback {
 
     RecyclerView recyclerView, bottomSheetRecyclerView;
@@ -96,7 +96,7 @@ public class PackagesOfferInfoActivity extends d implements ApiCallback,
         closeIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
@@ -182,7 +182,7 @@ public class PackagesOfferInfoActivity extends d implements ApiCallback,
     public void accept(TestListItem test) {
         this.selectedTest = test;
         showProgress();
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         attempts.clear();
         TestHistory testHistory = new TestHistory();
         testHistory.fetchHistory(this, "Tests/getAttemptsRecordsbyTest?id="
@@ -199,14 +199,14 @@ public class PackagesOfferInfoActivity extends d implements ApiCallback,
             if (((String) data).contains("viewReportId")) {
                 String d[] = ((String) data).split("viewReportId");
                 for (PackageItem b : banners)
-                    for (TestListItem t : b.getTests())
+                    for (TestListItem t : b.getTestList())
                         if (t.getTestId().equals(d[0]) && (t.getIsPurchased().equals("1") || t.getIsFree().equals("1"))) {
                             t.setViewReportId(d[1]);
                             bannerAdapter.notifyDataSetChanged();
                         }
             } else {
                 for (PackageItem b : banners)
-                    for (TestListItem t : b.getTests())
+                    for (TestListItem t : b.getTestList())
                         if (t.getTestId().equals((String) data) && (t.getIsPurchased().equals("1") || t.getIsFree().equals("1"))) {
                             if (!redo) {
                                 t.setIsRedoTest("1");
@@ -224,7 +224,7 @@ public class PackagesOfferInfoActivity extends d implements ApiCallback,
 
 
     @Override
-    public void onNoInternet(String url, Object obj) {
+    public void onMessage(String url, Object obj) {
         try {
             Toast.makeText(this, getString(R.string.no_internet),
                     Toast.LENGTH_SHORT).show();

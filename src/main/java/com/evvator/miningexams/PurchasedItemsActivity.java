@@ -3,7 +3,7 @@ package com.evvator.miningexams;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists the purchased tests, packages and courses passed in through the intent, one inflated row
  * each, under a type label.
  */
-public class PurchasedItemsActivity extends d {
+public class PurchasedItemsActivity extends AppCompatActivity {
 
     Typeface regularTypeface, lightTypeface;
     LinearLayout itemsContainer;

@@ -1,6 +1,6 @@
 package com.evvator.miningexams;
 
-import request.RequestParams;
+import okhttp3.FormBody;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -350,7 +350,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onApiError(String action, Object json) {
+    public void onMessage(String action, Object json) {
         try {
             AppUtils.showMessageDialog(this, getString(R.string.no_internet), true, new View.OnClickListener() {
                 @Override
@@ -368,7 +368,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
      * "2" means loading is complete, and json is the position to resume from.
      */
     @Override
-    public void onApiSuccess(String action, String method, Object json) {
+    public void onSuccess(String action, String method, Object json) {
         try {
             if (action.contains("Exams/questionPaper")) {
                 if (method.equals("1")) {
@@ -466,7 +466,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
      * retry label before re-submitting.
      */
     @Override
-    public void onApiFailure(String action, String method, Object json) {
+    public void onFailure(String action, String method, Object json) {
         try {
             if (action.contains("Exams/questionPaper")) {
                 if (method.equals("0")) {
@@ -589,7 +589,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
                 }
                 syncOptionJson.put("answers", optionArray);
             }
-            RequestParams syncOptionParams = new RequestParams.RequestBuilder()
+            FormBody syncOptionParams = new FormBody.Builder()
                     .add("time", getElapsedTime())
                     .add("userId", AppUtils.getDataString(this, "USER_ID"))
                     .add("recordId", recordId)
@@ -818,7 +818,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
      * The start dialog is created only before the first page arrives.
      */
     public void loadQuestionPaper() {
-        RequestParams questionParams = new RequestParams.RequestBuilder()
+        FormBody questionParams = new FormBody.Builder()
                 .add("userId", AppUtils.getDataString(this, "USER_ID"))
                 .add("testId", testId)
                 .add("otp", otp)
@@ -1166,7 +1166,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
     }
 
     public void saveExamTime() {
-        RequestParams params = new RequestParams.RequestBuilder()
+        FormBody params = new FormBody.Builder()
                 .add("recordId", recordId)
                 .add("userId", AppUtils.getDataString(this, "USER_ID"))
                 .add("time", getElapsedTime())
@@ -1509,7 +1509,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
      */
     public void submitTest() {
         onBack();
-        RequestParams reportParams = new RequestParams.RequestBuilder()
+        FormBody reportParams = new FormBody.Builder()
                 .add("time", getElapsedTime())
                 .add("userId", AppUtils.getDataString(getApplicationContext(), "USER_ID"))
                 .add("recordId", recordId)

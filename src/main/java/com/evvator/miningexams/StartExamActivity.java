@@ -1,6 +1,6 @@
 package com.evvator.miningexams;
 
-import request.RequestParams;
+import okhttp3.FormBody;
 
 import android.content.Context;
 import android.content.Intent;
@@ -100,17 +100,17 @@ public class StartExamActivity extends AppCompatActivity implements ApiCallback 
                     break;
                 }
                 case 2: {
-                    data = examData.getAttempts();
+                    data = examData.getAttemptingFor();
                     tv.setText(data);
                     break;
                 }
                 case 3: {
-                    data = examData.getTotalQuestions();
+                    data = examData.getTotalQue();
                     tv.setText(data);
                     break;
                 }
                 case 4: {
-                    data = examData.getTotalTime();
+                    data = examData.getTestTime();
                     tv.setText(data);
                     break;
                 }
@@ -144,7 +144,7 @@ public class StartExamActivity extends AppCompatActivity implements ApiCallback 
 
 
             instructionsLayout.addView(view);
-            if (examData.getOtpRequired() == 0) {
+            if (examData.getOtpNeeded() == 0) {
                 otpEditText.setVisibility(View.GONE);
             } else {
                 otpEditText.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class StartExamActivity extends AppCompatActivity implements ApiCallback 
 
         showProgress();
 
-        RequestParams requestParams = new RequestParams.RequestBuilder()
+        FormBody requestParams = new FormBody.Builder()
                 .add("userId", AppUtils.getDataString(this, "USER_ID"))
                 .add("testId", getIntent().getStringExtra("ID"))
                 .add("testType", getIntent().getStringExtra("TEST_TYPE"))
@@ -276,7 +276,7 @@ public class StartExamActivity extends AppCompatActivity implements ApiCallback 
     }
 
     @Override
-    public void onFailure(String endPoint, Object error) {
+    public void onMessage(String endPoint, Object error) {
         try {
             showContent();
             AppUtils.showRetryDialog(this, getString(R.string.no_internet));
@@ -302,7 +302,7 @@ public class StartExamActivity extends AppCompatActivity implements ApiCallback 
     }
 
     @Override
-    public void onError(String endPoint, String error, Object errorObject) {
+    public void onFailure(String endPoint, String error, Object errorObject) {
         try {
             showContent();
             AppUtils.showMessageDialog(this, errorObject.toString(), false, new View.OnClickListener() {

@@ -189,7 +189,7 @@ public class TestAnalysisReportActivity extends AppCompatActivity implements Api
     }
 
     @Override
-    public void onFailure(String endPoint, Object error) {
+    public void onMessage(String endPoint, Object error) {
         try {
             dismissProgressDialog();
             AppUtils.showRetryDialog(this, getString(R.string.no_internet));
@@ -213,7 +213,7 @@ public class TestAnalysisReportActivity extends AppCompatActivity implements Api
     }
 
     @Override
-    public void onError(String endPoint, String error, Object errorObject) {
+    public void onFailure(String endPoint, String error, Object errorObject) {
         try {
             dismissProgressDialog();
             AppUtils.showMessageDialog(this, errorObject.toString(), false, null);

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Shows a finished test's per-question report: each question with its options, the correct and
  * chosen answers, and a horizontal strip of question markers used to jump between questions.
  */
-public class TestSummaryReportActivity extends d implements ApiCallback {
+public class TestSummaryReportActivity extends AppCompatActivity implements ApiCallback {
 
     /**
      * Filled by ExamTest.loadTest through loadSummary; its size doubles as the paging offset sent
@@ -139,7 +139,7 @@ public class TestSummaryReportActivity extends d implements ApiCallback {
 
     /**
      * The server pages by offset: "start" is the number of questions already loaded, so a first
-     * call sends start=0. onResponse calls this again after each status "1" reply until status "2"
+     * call sends start=0. onSuccess calls this again after each status "1" reply until status "2"
      * arrives.
      */
     private void loadSummary() {
@@ -451,7 +451,7 @@ public class TestSummaryReportActivity extends d implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String tag, Object data) {
+    public void onMessage(String tag, Object data) {
         try {
             AppUtils.showRetryDialog(this, getString(R.string.no_internet));
         } catch (Exception e) {
@@ -461,7 +461,7 @@ public class TestSummaryReportActivity extends d implements ApiCallback {
     }
 
     @Override
-    public void onResponse(String tag, String status, Object data) {
+    public void onSuccess(String tag, String status, Object data) {
         try {
             if (status.equals("1")) {
 
@@ -479,7 +479,7 @@ public class TestSummaryReportActivity extends d implements ApiCallback {
     }
 
     @Override
-    public void onMessage(String tag, String status, Object data) {
+    public void onFailure(String tag, String status, Object data) {
         try {
             AppUtils.showMessageDialog(this, data.toString(), false, null);
         } catch (Exception e) {

@@ -54,7 +54,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
     TextView noRecordsText;
     /**
      * Wires the attempts bottom sheet. It must run after boldTypeface is set in onCreate, and it
-     * must run before checkAttempts or onBackPressed, which both use bottomSheet.
+     * must run before accept or onBackPressed, which both use bottomSheet.
      */
     private void initAttemptsSheet(){
         noRecordsText=(TextView)findViewById(R.id.tv_no_records);
@@ -67,7 +67,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
             }
         });
@@ -110,7 +110,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
                 // never requested from here.
                 if (!reachedEnd && !attempts.isEmpty() && selectedOffer != null) {
 
-                    // A null entry is appended as the loading row. onResponse and onErrorResponse
+                    // A null entry is appended as the loading row. onSuccess and onFailure
                     // remove the last entry on the assumption that it is this placeholder.
                     attempts.add(null);
                     attemptsAdapter.notifyItemInserted(attempts.size() - 1);
@@ -121,7 +121,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
                     String url = "Tests/getAttemptsRecordsbyTest?id="
                             +selectedOffer.getViewReportId()
                             + "" +
-                            "&token=" + AppUtils.getPreference(getApplicationContext(),"TOKEN")+
+                            "&token=" + AppUtils.getDataString(getApplicationContext(),"TOKEN")+
                             "&start=" + (attempts.size() - 1);
                     testHistory.fetchHistory(getApplicationContext(), url, TestsOfferInfoActivity.this);
                 }
@@ -143,25 +143,25 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
 
     /**
      * Opens the sheet for a new test and restarts paging at offset 0. Clearing the list first
-     * keeps the placeholder logic in onResponse from removing a real record.
+     * keeps the placeholder logic in onSuccess from removing a real record.
      */
     @Override
-    public void checkAttempts(TestListItem testListItem) {
+    public void accept(TestListItem testListItem) {
         selectedOffer = testListItem;
         showAttemptsLoading();
-        bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         attempts.clear();
         final TestHistory testHistory = new TestHistory();
         String url = "Tests/getAttemptsRecordsbyTest?id="+testListItem.getViewReportId() + "" +
-                "&token=" + AppUtils.getPreference(getApplicationContext(),"TOKEN")+
+                "&token=" + AppUtils.getDataString(getApplicationContext(),"TOKEN")+
                 "&start=0";
         testHistory.fetchHistory(this, url, TestsOfferInfoActivity.this);
     }
 
     @Override
-    public void onError(String tag, Object object) {
+    public void onMessage(String tag, Object object) {
         try {
-            AppUtils.showAlert(this,getString(R.string.no_internet),false,null);
+            AppUtils.showMessageDialog(this,getString(R.string.no_internet),false,null);
         }
         catch (Exception exc){
             exc.printStackTrace();
@@ -169,7 +169,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
     }
 
     @Override
-    public void onResponse(String tag, String msg, Object object) {
+    public void onSuccess(String tag, String msg, Object object) {
 
         try {
             // Matched with contains because the tag carries the full request URL, including id,
@@ -228,7 +228,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
      * first batch.
      */
     @Override
-    public void onErrorResponse(String tag, String msg, Object object) {
+    public void onFailure(String tag, String msg, Object object) {
         try {
             if (tag.contains("Tests/getAttemptsRecordsbyTest?id=")) {
                 showAttemptsList();
@@ -265,8 +265,8 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
      */
     @Override
     public void onBackPressed() {
-        if (bottomSheet.a()==BottomSheetBehavior.STATE_EXPANDED){
-            bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheet.getState()==BottomSheetBehavior.STATE_EXPANDED){
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         else {
             finish();
@@ -307,9 +307,9 @@ this.loadBanners();
         TestListItem testListItem =new TestListItem();
 
         // A stored USER_ID of "NA" is sent as 0.
-        final String url = "Tests/bannerOffers?userId=" + (AppUtils.getPreference(this, "USER_ID").equals("NA") ? "0" : AppUtils.getPreference(this,"USER_ID")) + "" +
-        "&resellerId=" + AppUtils.getPreference(this,"RESELLER_ID")+
-                "&token=" + AppUtils.getPreference(this,"TOKEN")+
+        final String url = "Tests/bannerOffers?userId=" + (AppUtils.getDataString(this, "USER_ID").equals("NA") ? "0" : AppUtils.getDataString(this,"USER_ID")) + "" +
+        "&resellerId=" + AppUtils.getDataString(this,"RESELLER_ID")+
+                "&token=" + AppUtils.getDataString(this,"TOKEN")+
                 "&bannerId=" + getIntent().getStringExtra("ID");
         testListItem.fetchTestList(TestsOfferInfoActivity.this, url, TestsOfferInfoActivity.this);
     }

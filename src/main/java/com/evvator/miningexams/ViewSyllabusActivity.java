@@ -1,6 +1,6 @@
 package com.evvator.miningexams;
 
-import a.r;
+import okhttp3.FormBody;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -74,7 +74,7 @@ private void initBottomSheet(){
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
             }
         });
@@ -122,7 +122,7 @@ private void initBottomSheet(){
                     String url = "Tests/getAttemptsRecordsbyTest?id="
                             +selectedTest.getViewReportId()
                             + "" +
-                            "&token=" + AppUtils.getPreference(getApplicationContext(),"TOKEN")+
+                            "&token=" + AppUtils.getDataString(getApplicationContext(),"TOKEN")+
                             "&start=" + (sheetItems.size() - 1);
                     testHistory.fetchHistory(getApplicationContext(), url, ViewSyllabusActivity.this);
                 }
@@ -160,17 +160,17 @@ enrollButton.setVisibility(View.GONE);
             public void onClick(View view) {
                 // A stored user id of "NA" sends the user to log in instead of adding the course
                 // to the cart.
-                if (AppUtils.getPreference(ViewSyllabusActivity.this,"USER_ID").equals("NA")){
+                if (AppUtils.getDataString(ViewSyllabusActivity.this,"USER_ID").equals("NA")){
                     startActivity(new Intent(ViewSyllabusActivity.this,LoginActivity.class).putExtra("ACTIVITY_FINISH","ACTIVITY_FINISH"));
                 }
                 else {
                     showEnrollProgress();
-                    r params = new r.a_2()
-                            .a("userId", AppUtils.getPreference(ViewSyllabusActivity.this,"USER_ID"))
-                            .a("type", "1")
-                            .a("id", getIntent().getStringExtra("ID"))
-                            .a("token", AppUtils.getPreference(ViewSyllabusActivity.this,"TOKEN"))
-                            .a();
+                    FormBody params = new FormBody.Builder()
+                            .add("userId", AppUtils.getDataString(ViewSyllabusActivity.this,"USER_ID"))
+                            .add("type", "1")
+                            .add("id", getIntent().getStringExtra("ID"))
+                            .add("token", AppUtils.getDataString(ViewSyllabusActivity.this,"TOKEN"))
+                            .build();
                     new CartResponse().addToCart(ViewSyllabusActivity.this, "Cart/addToCart", params, ViewSyllabusActivity.this);
                 }
 
@@ -195,19 +195,19 @@ enrollButton.setVisibility(View.GONE);
         viewPager =  findViewById(R.id.container);
 
         viewPager.setAdapter(pagerAdapter);
-viewPager.setOnPageChangeListener(new ViewPager.f() {
+viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 lastSelectedPage=position;
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 });
@@ -253,19 +253,19 @@ else if (!MyApplication.isLibraryFirst()){
         }
         catch (Exception exc){
             exc.printStackTrace();
-            MyApplication.getInstance().trackException(exc);
+            MyApplication.getInstance().logException(exc);
         }
     }
     private void hideEnrollProgress(){
         try {
             if (progressDialog != null) {
-                AppUtils.log("pd is closed");
+                AppUtils.noOp("pd is closed");
                 progressDialog.cancel();
             }
         }
         catch (Exception exc){
             exc.printStackTrace();
-            MyApplication.getInstance().trackException(exc);
+            MyApplication.getInstance().logException(exc);
         }
     }
     /**
@@ -301,17 +301,17 @@ else if (!MyApplication.isLibraryFirst()){
     public void selectTest(TestListItem testListItem){
         selectedTest = testListItem;
         showSheetLoading();
-        bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         sheetItems.clear();
         final TestHistory testHistory = new TestHistory();
         String url = "Tests/getAttemptsRecordsbyTest?id="+testListItem.getViewReportId() + "" +
-                "&token=" + AppUtils.getPreference(getApplicationContext(),"TOKEN")+
+                "&token=" + AppUtils.getDataString(getApplicationContext(),"TOKEN")+
                 "&start=0";
         testHistory.fetchHistory(this, url, ViewSyllabusActivity.this);
     }
 
     @Override
-    public void onError(String tag, Object object) {
+    public void onMessage(String tag, Object object) {
         try {
             AppUtils.showMessage(this,getString(R.string.no_internet));
         }
@@ -321,7 +321,7 @@ else if (!MyApplication.isLibraryFirst()){
     }
 
     @Override
-    public void onResponse(String tag, String msg, Object object) {
+    public void onSuccess(String tag, String msg, Object object) {
         try {
             if (tag.contains("Tests/getAttemptsRecordsbyTest?id=")){
                 showSheetList();
@@ -350,7 +350,7 @@ else if (!MyApplication.isLibraryFirst()){
     }
 
     @Override
-    public void onErrorResponse(String tag, String msg, Object object) {
+    public void onFailure(String tag, String msg, Object object) {
         try {
             if (tag.contains("Tests/getAttemptsRecordsbyTest?id=")) {
                 showSheetList();
@@ -370,7 +370,7 @@ else if (!MyApplication.isLibraryFirst()){
             }
             else if (tag.contains("Cart/addToCart")){
                 hideEnrollProgress();
-                AppUtils.showAlert(ViewSyllabusActivity.this,object.toString(),false,null);
+                AppUtils.showMessageDialog(ViewSyllabusActivity.this,object.toString(),false,null);
             }
         }
         catch (Exception exc){
@@ -380,15 +380,15 @@ else if (!MyApplication.isLibraryFirst()){
     }
     @Override
     public void onBackPressed() {
-    if (bottomSheet.a()==BottomSheetBehavior.STATE_EXPANDED){
-        bottomSheet.b(BottomSheetBehavior.STATE_COLLAPSED);
+    if (bottomSheet.getState()==BottomSheetBehavior.STATE_EXPANDED){
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
     else {
         finish();
     }
     }
 
-    public class SyllabusPagerAdapter extends android.support.v4.app.r {
+    public class SyllabusPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         SyllabusPagerAdapter(FragmentManager fm) {
             super(fm);
         }

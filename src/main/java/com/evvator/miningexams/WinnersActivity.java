@@ -66,7 +66,7 @@ public class WinnersActivity extends AppCompatActivity implements ApiCallback {
     }
 
     @Override
-    public void showErrorDialog(String callerString, Object error) {
+    public void onMessage(String callerString, Object error) {
         try {
             // The error is cast to String. Any other type throws, and that exception is only
             // logged, so no dialog appears. Dismissing the dialog closes the activity.
@@ -83,7 +83,7 @@ public class WinnersActivity extends AppCompatActivity implements ApiCallback {
     }
 
     @Override
-    public void onLeaderboardLoaded(String url, String baseData, Object object) {
+    public void onSuccess(String url, String baseData, Object object) {
         try {
 
             // The callback can receive other responses, so only results for the leaderboard
@@ -94,7 +94,7 @@ public class WinnersActivity extends AppCompatActivity implements ApiCallback {
                 // The local in loadLeaderboard does not set it.
                 leaderboard = ((Leaderboard) object);
 
-                showWinners(leaderboard.getWinners());
+                showWinners(leaderboard.getResults());
                 populateCoupon();
             }
         } catch (Exception ex) {
@@ -128,7 +128,7 @@ public class WinnersActivity extends AppCompatActivity implements ApiCallback {
             // Image paths are relative to the upload base plus "uploads/". Failed loads fall back
             // to the placeholder image.
             Picasso.with(this).load(ApiConfig.getUploadBaseUrl()
-                    + "uploads/" + leaderboardArrayList.get(i).getImage()
+                    + "uploads/" + leaderboardArrayList.get(i).getProfilePic()
             ).transform(new CircleTransform())
                     .resize(200, 200).error(R.drawable.profile_no_image).into(imageView);
 
@@ -142,7 +142,7 @@ public class WinnersActivity extends AppCompatActivity implements ApiCallback {
     }
 
     @Override
-    public void onLeaderboardFailed(String url, String baseData, Object object) {
+    public void onFailure(String url, String baseData, Object object) {
 
         try {
             if (url.contains("Compititions/leaderboard?userId=")) {
@@ -190,7 +190,7 @@ public class WinnersActivity extends AppCompatActivity implements ApiCallback {
         if (leaderboard.getCouponCode() != null && !leaderboard.getCouponCode().equals(""))
 
         {
-            winnerText.setText(leaderboard.getWinnerText());
+            winnerText.setText(leaderboard.getCouponMessage());
             couponCodeText.setText(leaderboard.getCouponCode());
 
         } else couponCard.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         });
         // Height 0 lets the image keep its aspect ratio; the computed bannerHeight is not used
         // here.
-        Picasso.with(context).load(ApiConfig.getBaseUrl() + "admin/uploads/banners/" + imageHeader.getImageName())
+        Picasso.with(context).load(ApiConfig.getBaseUrl() + "admin/uploads/banners/" + imageHeader.getImage())
                 .resize(bannerWidth, 0) // scaled to the banner width, keeping the aspect ratio
                 .into(image);
         collection.addView(layout);

@@ -25,7 +25,7 @@ import com.evvator.miningexams.R;
 import com.evvator.miningexams.StartExamActivity;
 import com.evvator.miningexams.TestAnalysisReportActivity;
 import com.evvator.miningexams.WinnersActivity;
-import com.evvator.miningexams.config.ApiConfig;
+import com.evvator.miningexams.api.ApiConfig;
 import com.evvator.miningexams.callbacks.CompletionCallback;
 import com.evvator.miningexams.model.Competition;
 import com.evvator.miningexams.utils.AppUtils;

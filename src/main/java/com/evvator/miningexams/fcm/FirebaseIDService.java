@@ -1,6 +1,6 @@
 package com.evvator.miningexams.fcm;
 
-import request.RequestParams;
+import okhttp3.FormBody;
 
 import android.content.Context;
 import android.util.Log;
@@ -43,7 +43,7 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
             userId = "";
         else userId = AppUtils.getDataString(context, "USER_ID");
 
-        RequestParams requestParams = new RequestParams.RequestBuilder()
+        FormBody requestParams = new FormBody.Builder()
                 .add("deviceId", AppUtils.getAndroidId(context))
                 .add("fcm_token", refreshedToken)
                 .add("userId", userId)
@@ -53,7 +53,7 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
 
         ApiRequest2 apiRequest = new ApiRequest2();
         // Failure and error results are ignored; the token is not retried here.
-        apiRequest.makeRequest(context, serviceUrl, requestParams, new ApiCallback2() {
+        apiRequest.execute(context, serviceUrl, requestParams, new ApiCallback2() {
             @Override
             public void onSuccess(String result) {
                 AppUtils.noOp("fcm  " + result);
@@ -65,7 +65,7 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
             }
 
             @Override
-            public void onError(String result) {
+            public void onMessage(String result) {
 
             }
         });

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.Vibrator;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         ((MyApplication) getApplicationContext()).notifyAppStateChanged();
 
-        z.c notificationBuilder = new z.c(this);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 
         // Truncated current time as the id keeps each notification separate instead of replacing
         // the previous one.
@@ -121,27 +121,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // FLAG_ONE_SHOT lets the intent fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        notificationBuilder.a(pendingIntent);
-        notificationBuilder.c(notificationObject.getTitle());
-        notificationBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.a(R.drawable.noti_small_icon);
-        notificationBuilder.a(notificationObject.getTitle());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setTicker(notificationObject.getTitle());
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setSmallIcon(R.drawable.noti_small_icon);
+        notificationBuilder.setContentTitle(notificationObject.getTitle());
 
         // Big-text style shows the full description when expanded; the plain text line below is
         // the collapsed view.
-        notificationBuilder.a(new z.b_2().a(notificationObject.getDescription()));
-        notificationBuilder.b(notificationObject.getDescription());
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(notificationObject.getDescription()));
+        notificationBuilder.setContentText(notificationObject.getDescription());
 
-        notificationBuilder.a(true);
+        notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.b(android.app.Notification.DEFAULT_ALL);
+        notificationBuilder.setDefaults(android.app.Notification.DEFAULT_ALL);
 
-        notificationBuilder.c(android.app.Notification.PRIORITY_HIGH);
+        notificationBuilder.setPriority(android.app.Notification.PRIORITY_HIGH);
 
-        notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(noti, notificationBuilder.b());
+        notificationManager.notify(noti, notificationBuilder.build());
 
         try {
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -161,7 +161,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         ((MyApplication) getApplicationContext()).notifyAppStateChanged();
 
-        z.c notificationBuilder = new z.c(this);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 
         int noti = (int) System.currentTimeMillis();
 
@@ -182,25 +182,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // notification.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        notificationBuilder.a(pendingIntent);
-        notificationBuilder.c(notificationObject.getTitle());
-        notificationBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.a(R.drawable.noti_small_icon);
-        notificationBuilder.a(notificationObject.getTitle());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setTicker(notificationObject.getTitle());
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setSmallIcon(R.drawable.noti_small_icon);
+        notificationBuilder.setContentTitle(notificationObject.getTitle());
 
-        notificationBuilder.a(new z.b_2().a(notificationObject.getDescription()));
-        notificationBuilder.b(notificationObject.getDescription());
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(notificationObject.getDescription()));
+        notificationBuilder.setContentText(notificationObject.getDescription());
 
-        notificationBuilder.a(true);
+        notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.b(android.app.Notification.DEFAULT_ALL);
+        notificationBuilder.setDefaults(android.app.Notification.DEFAULT_ALL);
 
-        notificationBuilder.c(android.app.Notification.PRIORITY_HIGH);
+        notificationBuilder.setPriority(android.app.Notification.PRIORITY_HIGH);
 
-        notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(noti, notificationBuilder.b());
+        notificationManager.notify(noti, notificationBuilder.build());
 
         try {
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

@@ -183,7 +183,7 @@ public class BuyPackagesFragment extends Fragment implements ApiCallback,Message
         }
     }
     @Override
-    public void onFailure(String endPoint, Object tag) {
+    public void onMessage(String endPoint, Object tag) {
         try{
             // The tag is cast to String for the retry dialog; a tag of another type throws and is
             // only logged.
@@ -216,7 +216,7 @@ public class BuyPackagesFragment extends Fragment implements ApiCallback,Message
     }
 
     @Override
-    public void onError(String endpoint, String groupName, Object tag) {
+    public void onFailure(String endpoint, String groupName, Object tag) {
         try{
             if(endpoint.contains("Home/newEntities?resellerId=")){
                 adapter.resetLoadMore();

@@ -16,7 +16,7 @@ import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.InputValidator;
 import com.evvator.miningexams.utils.MyApplication;
 
-import network.RequestParams;
+import okhttp3.FormBody;
 
 /**
  * Sends old and new passwords to the server after local checks; the button stays unclickable while
@@ -51,12 +51,12 @@ public class ChangePasswordFragment extends Fragment implements ApiCallback{
             public void onClick(View v) {
                 if(validateInputs()){
                     AppUtils.hideSoftKeyboardIfFocused(getActivity());
-                    // Clicks are blocked until onSuccess, onError or onFailure restores them, so
+                    // Clicks are blocked until onSuccess, onFailure or onMessage restores them, so
                     // one tap sends one request.
                     submitButton.setClickable(false);
                     // The passwords are trimmed before sending, so leading or trailing spaces
                     // typed by the user are dropped.
-                    RequestParams params = new RequestParams.RequestBuilder()
+                    FormBody params = new FormBody.Builder()
                             .add("oldPassword", oldPasswordField.getText().toString().trim())
                             .add("newPassword", newPasswordField.getText().toString().trim())
                             .add("userId", AppUtils.getDataString(getActivity(), "USER_ID"))
@@ -94,7 +94,7 @@ public class ChangePasswordFragment extends Fragment implements ApiCallback{
     }
 
     @Override
-    public void onFailure(String endPoint, Object tag) {
+    public void onMessage(String endPoint, Object tag) {
         try{
             AppUtils.showMessageDialog(getActivity(), getString(R.string.no_internet),false,null);
             // On a network failure the grey button background is not restored, although the button
@@ -126,7 +126,7 @@ public class ChangePasswordFragment extends Fragment implements ApiCallback{
     }
 
     @Override
-    public void onError(String endPoint, String groupName, Object tag) {
+    public void onFailure(String endPoint, String groupName, Object tag) {
         try{
             submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_gradiant));
             AppUtils.showMessageDialog(getActivity(), tag.toString(), false, null);

@@ -170,7 +170,7 @@ public class CompetitionsFragment extends Fragment implements ApiCallback,Result
         swipeRefreshLayout.setRefreshing(false);
     }
     @Override
-    public void onFailure(String endPoint, Object tag) {
+    public void onMessage(String endPoint, Object tag) {
     }
 
     @Override
@@ -198,7 +198,7 @@ public class CompetitionsFragment extends Fragment implements ApiCallback,Result
     }
 
     @Override
-    public void onError(String endPoint, String groupName, Object tag) {
+    public void onFailure(String endPoint, String groupName, Object tag) {
         try{
             if(endPoint.contains("Compititions/livecompititions?userId=")||
                     endPoint.contains("Compititions/upcomingcompititions?userId=")||

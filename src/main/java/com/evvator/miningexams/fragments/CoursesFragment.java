@@ -72,7 +72,7 @@ public class CoursesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onResult(String stateId, Object result) {
+    public void onMessage(String stateId, Object result) {
 
     }
 

@@ -101,7 +101,7 @@ public class EnrollPackagesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onResult(String stateId, Object result) {
+    public void onMessage(String stateId, Object result) {
 
         try {
             AppUtils.showRetryDialog(getActivity(), (String) result);

@@ -95,7 +95,7 @@ public class FreePackagesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onResult(String stateId, Object result) {
+    public void onMessage(String stateId, Object result) {
 
         try {
             AppUtils.showRetryDialog(getActivity(), (String) result);

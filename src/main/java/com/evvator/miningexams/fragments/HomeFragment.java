@@ -108,14 +108,14 @@ public class HomeFragment extends Fragment implements ClickListener {
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    public class HomePagerAdapter extends android.support.v4.app.r {
+    public class HomePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new MyPackagesFragment();
@@ -132,19 +132,19 @@ public class HomeFragment extends Fragment implements ClickListener {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
 
         @Override
-        public int b() {
+        public int getCount() {
             // Show 3 total pages.
             return 3;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
 
             switch (position) {
                 case 0:

@@ -27,7 +27,6 @@ import com.evvator.miningexams.R;
 import com.evvator.miningexams.VideoPlayerActivity;
 import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.api.ApiConfig;
-import com.evvator.miningexams.api.RequestParams;
 import com.evvator.miningexams.callbacks.NavigationCallback;
 import com.evvator.miningexams.model.Question;
 import com.evvator.miningexams.model.Transaction;
@@ -37,6 +36,8 @@ import com.evvator.miningexams.utils.MyApplication;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+
+import okhttp3.FormBody;
 
 /**
  * Custom view for rendering multiple choice options with check boxes
@@ -175,7 +176,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
 
             }
         };
-        pager.a(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         fiftyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,12 +190,12 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
                     fiftyButton.setClickable(false);
 
                     //set parameters for fetching the options from the remote server
-                    RequestParams params = new RequestParams.RequestBuilder()
-                            .put("queId", question.getQuestionId())
-                            .put("recordId", ((QuestionnaireActivity) activity).getRecordId())
-                            .put("userId", AppUtils.getDataString(activity, "USER_ID"))
-                            .put("time", "" + AppUtils.getDataString(activity, "TIME"))
-                            .put("token", AppUtils.getDataString(activity, "TOKEN"))
+                    FormBody params = new FormBody.Builder()
+                            .add("queId", question.getQuestionId())
+                            .add("recordId", ((QuestionnaireActivity) activity).getRecordId())
+                            .add("userId", AppUtils.getDataString(activity, "USER_ID"))
+                            .add("time", "" + AppUtils.getDataString(activity, "TIME"))
+                            .add("token", AppUtils.getDataString(activity, "TOKEN"))
                             .build();
 
                     showProgress();
@@ -232,7 +233,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
             public void run() {
                 // The call is posted so the scroll runs after the pending layout pass, letting the
                 // hint just made visible count toward the scroll range.
-                scroll.c(View.FOCUS_DOWN);
+                scroll.fullScroll(View.FOCUS_DOWN);
             }
         });
     }
@@ -292,7 +293,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
     }
 
     @Override
-    public void onMessageError(String tag, Object message) {
+    public void onMessage(String tag, Object message) {
         try {
             fiftyButton.setClickable(true);
             hideProgress();
@@ -303,7 +304,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
     }
 
     @Override
-    public void onFiftyFiftySuccess(String tag, String message, Object object) {
+    public void onSuccess(String tag, String message, Object object) {
         try {
             fiftyButton.setClickable(true);
             fiftyButton.setVisibility(View.GONE);//hide the button
@@ -344,7 +345,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
     }
 
     @Override
-    public void onOtherError(String tag, String error, Object message) {
+    public void onFailure(String tag, String error, Object message) {
         try {
             fiftyButton.setClickable(true);
             hideProgress();

@@ -118,7 +118,7 @@ public class MyPackagesFragment extends Fragment implements ApiCallback, Message
     }
 
     @Override
-    public void onOffline(String url, Object response) {
+    public void onMessage(String url, Object response) {
         try {
             AppUtils.copyToClipboard(getActivity(), (String) response);
         } catch (Exception e) {
@@ -151,7 +151,7 @@ public class MyPackagesFragment extends Fragment implements ApiCallback, Message
     }
 
     @Override
-    public void onError(String url,String response, Object obj) {
+    public void onFailure(String url,String response, Object obj) {
         try {
             if (url.contains("Home/myEnrollments")) {
                 enrollmentAdapter.resetLoading();

@@ -58,7 +58,7 @@ public class PaymentHistoryFragment extends Fragment implements ApiCallback {
 
 
     @Override
-    public void onOffline(String url, Object response) {
+    public void onMessage(String url, Object response) {
 
     }
 
@@ -90,7 +90,7 @@ public class PaymentHistoryFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onError(String url,String response, Object obj) {
+    public void onFailure(String url,String response, Object obj) {
         try {
             if (url.contains("Cart/paymentHistory")) {
                 // Removes the loading placeholder. On a first-page error the list is already empty

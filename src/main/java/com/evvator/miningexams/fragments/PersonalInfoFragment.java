@@ -22,6 +22,8 @@ import com.evvator.miningexams.model.UserProfile;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.MyApplication;
 
+import okhttp3.FormBody;
+
 /**
  * Loads the user's profile into an edit form and posts changes back.
  */
@@ -133,7 +135,7 @@ public class PersonalInfoFragment extends Fragment implements ApiCallback {
 
 
     @Override
-    public void onOffline(String url, Object response) {
+    public void onMessage(String url, Object response) {
         try {
             AppUtils.copyToClipboard(getActivity(), getString(R.string.no_internet));
             saveButton.setClickable(true);
@@ -161,7 +163,7 @@ public class PersonalInfoFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onError(String url,String response, Object obj) {
+    public void onFailure(String url,String response, Object obj) {
         try {
             saveButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_gradiant));
             AppUtils.showMessageDialog(getActivity(), obj.toString(), false, null);
@@ -212,9 +214,9 @@ public class PersonalInfoFragment extends Fragment implements ApiCallback {
                     // The button is disabled until a success, error or offline callback re-enables
                     // it, which prevents duplicate submissions.
                     saveButton.setClickable(false);
-                    a.r params = new a.r.a_2().a("name", nameInput.getText().toString().trim()).a("address", addressInput.getText().toString().trim()).a("gender", gender).a("profilePic", "").a("token", AppUtils.getDataString(getActivity(), "TOKEN")).a("zipCode", zipInput.getText().toString().trim()).a("userId", AppUtils.getDataString(getActivity(), "USER_ID")).a();
+                    FormBody params = new FormBody.Builder().add("name", nameInput.getText().toString().trim()).add("address", addressInput.getText().toString().trim()).add("gender", gender).add("profilePic", "").add("token", AppUtils.getDataString(getActivity(), "TOKEN")).add("zipCode", zipInput.getText().toString().trim()).add("userId", AppUtils.getDataString(getActivity(), "USER_ID")).build();
                     // The grey background marks the pending save and is swapped back to the
-                    // gradient in onSuccess and onError.
+                    // gradient in onSuccess and onFailure.
                     saveButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_ash_bg_gradient));
                     new UserProfile().submitRequest(getActivity(), "Users/updateProfile", params, listener);
                 }

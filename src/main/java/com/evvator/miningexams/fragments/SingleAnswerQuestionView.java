@@ -37,6 +37,8 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import okhttp3.FormBody;
+
 /**
  * Renders one single-answer question page with its options, hint and fifty-fifty button. It is
  * also the ApiCallback that receives the fifty-fifty response.
@@ -171,15 +173,15 @@ public class SingleAnswerQuestionView implements ApiCallback {
                 // requests.
                 if (((QuestionnaireActivity) activity).hasTimeElapsed()) {
                     fiftyButton.setClickable(false);
-                    a.r params = new a.r.a_2()
-                            .a("queId", question.getQuestionId())
-                            .a("recordId", ((QuestionnaireActivity) activity).getRecordId())
-                            .a("userId", AppUtils.getDataString(activity, "USER_ID"))
-                            .a("time", "" + AppUtils.getDataString(activity, "TIME"))
-                            .a("token", AppUtils.getDataString(activity, "TOKEN"))
-                            .a();
+                    FormBody params = new FormBody.Builder()
+                            .add("queId", question.getQuestionId())
+                            .add("recordId", ((QuestionnaireActivity) activity).getRecordId())
+                            .add("userId", AppUtils.getDataString(activity, "USER_ID"))
+                            .add("time", "" + AppUtils.getDataString(activity, "TIME"))
+                            .add("token", AppUtils.getDataString(activity, "TOKEN"))
+                            .build();
                     showLoading();
-                    // The result arrives in this object's onSuccess, onFailure or onError.
+                    // The result arrives in this object's onSuccess, onFailure or onMessage.
                     new Question().fetchOptions(activity, question, "Exams/getFiftyFiftyOptions", params, callback);
                 }
 
@@ -197,9 +199,9 @@ public class SingleAnswerQuestionView implements ApiCallback {
         renderOptions();
         // Visibility is recomputed whenever this page becomes selected. The attempt count lives in
         // the activity, so another page may have changed it.
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int pos) {
+            public void onPageSelected(int pos) {
                 if (position == pos) {
                     refreshFiftyState();
                 }
@@ -207,12 +209,12 @@ public class SingleAnswerQuestionView implements ApiCallback {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -392,7 +394,7 @@ public class SingleAnswerQuestionView implements ApiCallback {
         scrollView.post(new Runnable() {
             @Override
             public void run() {
-                scrollView.c(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
     }
@@ -409,7 +411,7 @@ public class SingleAnswerQuestionView implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String endpoint, Object response) {
+    public void onMessage(String endpoint, Object response) {
         try {
             fiftyButton.setClickable(true);
             hideLoading();
@@ -456,7 +458,7 @@ public class SingleAnswerQuestionView implements ApiCallback {
     }
 
     @Override
-    public void onError(String endpoint, String route, Object response) {
+    public void onFailure(String endpoint, String route, Object response) {
         try {
             fiftyButton.setClickable(true);
             hideLoading();

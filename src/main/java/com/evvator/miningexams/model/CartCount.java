@@ -26,34 +26,34 @@ public class CartCount {
     private void fetchCartCount(final Context context, final String url,final ApiCallback callback) {
         new ApiRequest().execute(context, url,new ApiCallback2(){
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 CartCount cartCount = new CartCount();
                 try {
                     JSONObject result = new JSONObject(response);
                     if (result.getInt("status") == 1) {
                         // getInt requires a numeric cartCount. Example: 3 becomes "3".
                         cartCount.setCartCount(result.getInt("cartCount")+"");
-                        callback.onRequestSuccess(url, "1", cartCount);
+                        callback.onSuccess(url, "1", cartCount);
                     } else if(result.getInt("status")==5){
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        callback.onRequestFailure(url, "0", result.getString("message"));
+                        callback.onFailure(url, "0", result.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    callback.onRequestFailure(url, "0", context.getString(R.string.unknowm_error));
+                    callback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String s) {
-                callback.onRequestFailure(url, "0", context.getString(R.string.unknowm_error));
+                callback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onError(String s) {
-                    callback.onRequestError(url,s);
+            public void onMessage(String s) {
+                    callback.onMessage(url,s);
             }
         });
     }

@@ -63,7 +63,7 @@ public class CartItem implements Parcelable {
     public void fetchPackages(final Context context, final String url, final ApiCallback callback) {
         new ApiRequest().execute(context, url,new ApiCallback2(){
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject result = new JSONObject(response);
 
@@ -122,11 +122,11 @@ public class CartItem implements Parcelable {
                             cartItem.setOffers(offers);
                             cartItemArrayList.add(cartItem);
                         }
-                        callback.onRequestSuccess(url, "1", cartItemArrayList);
+                        callback.onSuccess(url, "1", cartItemArrayList);
                     } else if (result.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
                     } else if (result.has("message")) {
-                        callback.onRequestFailure(url, "0", result.getString("message"));
+                        callback.onFailure(url, "0", result.getString("message"));
 
                     }
 
@@ -135,20 +135,20 @@ public class CartItem implements Parcelable {
                     e.printStackTrace();
                     // The status argument is the literal string "null", not a null reference.
                     // Callers comparing statuses must expect that text.
-                    callback.onRequestFailure(url, "null", context.getString(R.string.unknowm_error));
+                    callback.onFailure(url, "null", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String response) {
-                callback.onRequestFailure(url, "null", context.getString(R.string.unknowm_error));
+                callback.onFailure(url, "null", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onError(String response) {
+            public void onMessage(String response) {
                 // Network or transport errors pass the raw response text straight through, without
                 // the localized message.
-                callback.onRequestError(url,response);
+                callback.onMessage(url,response);
             }
         });
     }
@@ -171,7 +171,7 @@ public class CartItem implements Parcelable {
     public void fetchCartItems(final Context context, final String url, final ApiCallback callback) {
         new ApiRequest().execute(context, url,new ApiCallback2(){
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject result = new JSONObject(response);
 
@@ -241,30 +241,30 @@ public class CartItem implements Parcelable {
                             cartItemArrayList.add(cartItem);
 
                         }
-                        callback.onRequestSuccess(url, "1", cartItemArrayList);
+                        callback.onSuccess(url, "1", cartItemArrayList);
 
                     } else if (result.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
                     } else if (result.has("message")) {
-                        callback.onRequestFailure(url, "0", result.getString("message"));
+                        callback.onFailure(url, "0", result.getString("message"));
 
                     }
 
                 } catch (Exception e) {
                     MyApplication.getInstance().logException(e);
                     e.printStackTrace();
-                    callback.onRequestFailure(url, "null", context.getString(R.string.unknowm_error));
+                    callback.onFailure(url, "null", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String response) {
-                callback.onRequestFailure(url, "null", context.getString(R.string.unknowm_error));
+                callback.onFailure(url, "null", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onError(String response) {
-                callback.onRequestError(url,response);
+            public void onMessage(String response) {
+                callback.onMessage(url,response);
             }
         });
     }
@@ -284,7 +284,7 @@ public class CartItem implements Parcelable {
     public void fetchItemNames(final Context context, final String url, final ApiCallback callback){
         new ApiRequest().execute(context, url,new ApiCallback2(){
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject result = new JSONObject(response);
 
@@ -325,30 +325,30 @@ public class CartItem implements Parcelable {
                             cartItemArrayList.add(cartItem);
 
                         }
-                        callback.onRequestSuccess(url, "1", cartItemArrayList);
+                        callback.onSuccess(url, "1", cartItemArrayList);
 
                     } else if (result.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
                     } else if (result.has("message")) {
-                        callback.onRequestFailure(url, "0", result.getString("message"));
+                        callback.onFailure(url, "0", result.getString("message"));
 
                     }
 
                 } catch (Exception e) {
                     MyApplication.getInstance().logException(e);
                     e.printStackTrace();
-                    callback.onRequestFailure(url, "null", context.getString(R.string.unknowm_error));
+                    callback.onFailure(url, "null", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String response) {
-                callback.onRequestFailure(url, "null", context.getString(R.string.unknowm_error));
+                callback.onFailure(url, "null", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onError(String response) {
-                callback.onRequestError(url,response);
+            public void onMessage(String response) {
+                callback.onMessage(url,response);
             }
         });
     }
@@ -382,7 +382,7 @@ public class CartItem implements Parcelable {
     public void fetchItemList(final Context context, final String url, final ApiCallback callback) {
         new ApiRequest().execute(context, url,new ApiCallback2(){
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject result = new JSONObject(response);
 
@@ -409,30 +409,30 @@ public class CartItem implements Parcelable {
                             cartItemArrayList.add(cartItem);
 
                         }
-                        callback.onRequestSuccess(url, "1", cartItemArrayList);
+                        callback.onSuccess(url, "1", cartItemArrayList);
 
                     } else if (result.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
                     } else if (result.has("message")) {
-                        callback.onRequestFailure(url, "0", result.getString("message"));
+                        callback.onFailure(url, "0", result.getString("message"));
 
                     }
 
                 } catch (JSONException e) {
                     MyApplication.getInstance().logException(e);
                     e.printStackTrace();
-                    callback.onRequestFailure(url, "null", context.getString(R.string.unknowm_error));
+                    callback.onFailure(url, "null", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String response) {
-                callback.onRequestFailure(url, "null", context.getString(R.string.unknowm_error));
+                callback.onFailure(url, "null", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onError(String response) {
-                callback.onRequestError(url,response);
+            public void onMessage(String response) {
+                callback.onMessage(url,response);
             }
         });
     }

@@ -13,7 +13,7 @@ import com.evvator.miningexams.utils.MyApplication;
 
 import java.util.ArrayList;
 
-import network.RequestPayload;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,39 +43,39 @@ public class CartResponse {
      * Posts the payload. On status 1 it reports a CartResponse holding only cartCount and message,
      * and both keys are required.
      */
-    public void addToCart(final Context context, final String url, RequestPayload payload, final ApiCallback apiCallback) {
+    public void addToCart(final Context context, final String url, RequestBody payload, final ApiCallback apiCallback) {
         new ApiRequest2().execute(context, url, payload, new ApiCallback2(){
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject result = new JSONObject(response);
                     if (result.getInt("status") == 1) {
                         CartResponse cartResponse = new CartResponse();
                         cartResponse.setCartCount(result.getString("cartCount"));
                         cartResponse.setMessage(result.getString("message"));
-                        apiCallback.onRequestSuccess(url, "1", cartResponse);
+                        apiCallback.onSuccess(url, "1", cartResponse);
                     } else if(result.getInt("status")==5){
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onRequestFailure(url, "0", result.getString("message"));
+                        apiCallback.onFailure(url, "0", result.getString("message"));
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onRequestFailure(url, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
 
             }
 
             @Override
             public void onFailure(String s) {
-                apiCallback.onRequestFailure(url, "0", context.getString(R.string.unknowm_error));
+                apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onError(String s) {
-                apiCallback.onRequestError(url,s);
+            public void onMessage(String s) {
+                apiCallback.onMessage(url,s);
             }
         });
     }
@@ -86,7 +86,7 @@ public class CartResponse {
         new ApiRequest().execute(context, url,new ApiCallback2(){
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject result = new JSONObject(response);
 
@@ -137,28 +137,28 @@ public class CartResponse {
                             cartItemArrayList.add(cartItem);
 
                         }
-                        callback.onRequestSuccess(url, "1", cartItemArrayList);
+                        callback.onSuccess(url, "1", cartItemArrayList);
                     } else if(result.getInt("status")==5){
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        callback.onRequestFailure(url, "0", result.getString("message"));
+                        callback.onFailure(url, "0", result.getString("message"));
                     }
 
                 } catch (Exception e) {
                     MyApplication.getInstance().logException(e);
                     e.printStackTrace();
-                    callback.onRequestFailure(url, "0", context.getString(R.string.unknowm_error));
+                    callback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String s) {
-                callback.onRequestFailure(url, "0", context.getString(R.string.unknowm_error));
+                callback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onError(String s) {
-                callback.onRequestError(url,s);
+            public void onMessage(String s) {
+                callback.onMessage(url,s);
             }
         });
    }
@@ -179,11 +179,11 @@ public class CartResponse {
      * Applies a coupon or discount. On success, displayPrice holds the raw returned "amount" with
      * no currency prefix, unlike the cart item prices.
      */
-    public void applyDiscount(final Context context, final String url, RequestPayload payload, final ApiCallback apiCallback) {
+    public void applyDiscount(final Context context, final String url, RequestBody payload, final ApiCallback apiCallback) {
         new ApiRequest2().execute(context, url,payload, new ApiCallback2(){
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject result = new JSONObject(response);
                     if (result.getInt("status") == 1) {
@@ -191,29 +191,29 @@ public class CartResponse {
                         cartResponse.setCartCount(result.getString("cartCount"));
                         cartResponse.setMessage(result.getString("message"));
                         cartResponse.setDisplayPrice(result.getString("amount"));
-                        apiCallback.onRequestSuccess(url, "1", cartResponse);
+                        apiCallback.onSuccess(url, "1", cartResponse);
                     } else if(result.getInt("status")==5){
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onRequestFailure(url, "0", result.getString("message"));
+                        apiCallback.onFailure(url, "0", result.getString("message"));
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onRequestFailure(url, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
 
             }
 
             @Override
             public void onFailure(String s) {
-                apiCallback.onRequestFailure(url, "0", context.getString(R.string.unknowm_error));
+                apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onError(String s) {
-                apiCallback.onRequestError(url,s);
+            public void onMessage(String s) {
+                apiCallback.onMessage(url,s);
             }
         });
     }
@@ -230,11 +230,11 @@ public class CartResponse {
      * On success, orderId and amount are set only when "orderId" is present. "message" is always
      * required.
      */
-    public void placeOrder(final Context context, final String url, RequestPayload payload, final ApiCallback apiCallback) {
+    public void placeOrder(final Context context, final String url, RequestBody payload, final ApiCallback apiCallback) {
         new ApiRequest2().execute(context, url,payload, new ApiCallback2(){
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject result = new JSONObject(response);
                     if (result.getInt("status") == 1) {
@@ -246,29 +246,29 @@ public class CartResponse {
                         cartResponse.setMessage(result.getString("message"));
                         // The status passed on is always "1" here, since this branch runs only
                         // when status equals 1.
-                        apiCallback.onRequestSuccess(url, result.getInt("status")+"", cartResponse);
+                        apiCallback.onSuccess(url, result.getInt("status")+"", cartResponse);
                     } else if(result.getInt("status")==5){
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onRequestFailure(url, "0", result.getString("message"));
+                        apiCallback.onFailure(url, "0", result.getString("message"));
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onRequestFailure(url, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
 
             }
 
             @Override
             public void onFailure(String s) {
-                apiCallback.onRequestFailure(url, "0", context.getString(R.string.unknowm_error));
+                apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onError(String s) {
-                apiCallback.onRequestError(url,s);
+            public void onMessage(String s) {
+                apiCallback.onMessage(url,s);
             }
         });
     }

@@ -15,6 +15,8 @@ import com.evvator.miningexams.utils.MyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.RequestBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,12 +45,12 @@ public class CatalogItem implements Parcelable {
      * under "CATEGORIES" before the list is built, so it is saved even if a later element fails to
      * parse.
      */
-    public void fetchCourses(final Context context, final String endpoint, final a.ab apiRequest, final ApiCallback callback) {
+    public void fetchCourses(final Context context, final String endpoint, final RequestBody apiRequest, final ApiCallback callback) {
 
         ApiRequest2 apiRequest2 = new ApiRequest2();
         apiRequest2.execute(context, endpoint, apiRequest, new ApiCallback2() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("status")==1) {
@@ -81,7 +83,7 @@ public class CatalogItem implements Parcelable {
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 callback.onFailure(endpoint, "0",context.getString(R.string.unknowm_error));
             }
 
@@ -101,7 +103,7 @@ public class CatalogItem implements Parcelable {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.execute(context, endpoint, new ApiCallback2() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
 
                 List<CatalogItem> catalogItems = new ArrayList<>();
 
@@ -170,7 +172,7 @@ public class CatalogItem implements Parcelable {
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 callback.onFailure(endpoint, "null",context.getString(R.string.unknowm_error));
             }
 

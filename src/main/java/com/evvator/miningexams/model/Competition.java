@@ -108,13 +108,13 @@ public class Competition {
         new ApiRequest().execute(context, requestDirectory, new ApiCallback2(){
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
 
                 try {
                     JSONObject jobj = new JSONObject(response.toString());
                     int status = jobj.getInt("status");
                     // Status 1 means success and 5 shows the login dialog with no callback. Any
-                    // other status passes the server "message" to onError.
+                    // other status passes the server "message" to onFailure.
                     if (status == 1) {
                         ArrayList<Competition> offers = new ArrayList<>();
 
@@ -151,25 +151,25 @@ public class Competition {
                     }
                     else{
                         String message = jobj.getString("message");
-                        callback.onError(requestDirectory, "0",message);
+                        callback.onFailure(requestDirectory, "0",message);
                     }
                 }
                 catch (Exception e){
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                    callback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
                 }
             }
 
 
             @Override
             public void onFailure(String response) {
-                callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                callback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onConnectionError(String response) {
-                callback.onConnectionError(requestDirectory, response);
+            public void onMessage(String response) {
+                callback.onMessage(requestDirectory, response);
             }
         });
     }
@@ -195,7 +195,7 @@ public class Competition {
         new ApiRequest().execute(context, requestDirectory, new ApiCallback2(){
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
 
                 try {
                     JSONObject jobj = new JSONObject(response.toString());
@@ -224,25 +224,25 @@ public class Competition {
                     }
                     else{
                         String message = jobj.getString("message");
-                        callback.onError(requestDirectory, "0",message);
+                        callback.onFailure(requestDirectory, "0",message);
                     }
                 }
                 catch (Exception e){
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                    callback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
                 }
             }
 
 
             @Override
             public void onFailure(String response) {
-                callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                callback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onConnectionError(String response) {
-                callback.onConnectionError(requestDirectory, response);
+            public void onMessage(String response) {
+                callback.onMessage(requestDirectory, response);
             }
         });
     }
@@ -266,7 +266,7 @@ public class Competition {
         new ApiRequest().execute(context, requestDirectory, new ApiCallback2(){
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
 
                 try {
                     JSONObject jobj = new JSONObject(response.toString());
@@ -295,25 +295,25 @@ public class Competition {
                     }
                     else{
                         String message = jobj.getString("message");
-                        callback.onError(requestDirectory, "0",message);
+                        callback.onFailure(requestDirectory, "0",message);
                     }
                 }
                 catch (Exception e){
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                    callback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
                 }
             }
 
 
             @Override
             public void onFailure(String response) {
-                callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                callback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onConnectionError(String response) {
-                callback.onConnectionError(requestDirectory, response);
+            public void onMessage(String response) {
+                callback.onMessage(requestDirectory, response);
             }
         });
     }

@@ -54,7 +54,7 @@ public class Course implements Parcelable {
     int selected;
 
     /**
-     * Fetches the home payload and hands a new Course holding it to onApiSuccess; this instance is
+     * Fetches the home payload and hands a new Course holding it to onSuccess; this instance is
      * not modified, only used to start the request.
      */
     public void loadHomeData(final Context context, final String apiKey, final ApiCallback apiCallback) {
@@ -62,7 +62,7 @@ public class Course implements Parcelable {
         apiRequest.execute(context, apiKey, new ApiCallback2() {
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Status 1 is success, 5 triggers the login dialog with no callback at all,
@@ -79,7 +79,7 @@ public class Course implements Parcelable {
                             }
                         }
                         // Stored before parsing the rest, so it is saved even if a later missing
-                        // key throws and the call ends in onApiError.
+                        // key throws and the call ends in onFailure.
                         AppUtils.setDataString(context, "CC_AVENUE_ACCESS_CODE", jsonObject.getString("access_token"));
                         Course course = new Course();
                         // Only the exact string "1" sets the flag; any other value, including
@@ -250,31 +250,31 @@ public class Course implements Parcelable {
                         } else {
                             course.setAppLevelMessage(null);
                         }
-                        apiCallback.onApiSuccess(apiKey, "1", course);
+                        apiCallback.onSuccess(apiKey, "1", course);
                     } else if (jsonObject.getInt("status") == 5) {
-                        // No onApiSuccess or onApiError is called here, so callers waiting on a
+                        // No onSuccess or onFailure is called here, so callers waiting on a
                         // callback (e.g. hiding a spinner) are left pending.
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onApiError(apiKey, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(apiKey, "0", jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
                     // Parse failures surface to the caller only as the generic localized error;
                     // the real cause goes to the log.
-                    apiCallback.onApiError(apiKey, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(apiKey, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String reason) {
-                apiCallback.onApiError(apiKey, "0", context.getString(R.string.unknowm_error));
+                apiCallback.onFailure(apiKey, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onNetworkFailure(String reason) {
-                apiCallback.onNetworkError(apiKey, reason);
+            public void onMessage(String reason) {
+                apiCallback.onMessage(apiKey, reason);
             }
         });
     }
@@ -453,7 +453,7 @@ public class Course implements Parcelable {
         apiRequest.execute(context, key, new ApiCallback2() {
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getInt("status") == 1) {
@@ -511,27 +511,27 @@ public class Course implements Parcelable {
                             posts.add(competition1);
                         }
                         competition.setEntries(posts);
-                        apiCallback.onApiSuccess(key, "1", competition);
+                        apiCallback.onSuccess(key, "1", competition);
                     } else if (obj.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onApiError(key, "0", obj.getString("message"));
+                        apiCallback.onFailure(key, "0", obj.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onApiError(key, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(key, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String reason) {
-                apiCallback.onApiError(key, "0", context.getString(R.string.unknowm_error));
+                apiCallback.onFailure(key, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onNetworkFailure(String reason) {
-                apiCallback.onNetworkError(key, reason);
+            public void onMessage(String reason) {
+                apiCallback.onMessage(key, reason);
             }
         });
     }
@@ -544,7 +544,7 @@ public class Course implements Parcelable {
         apiRequest.execute(context, key, new ApiCallback2() {
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getInt("status") == 1) {
@@ -559,27 +559,27 @@ public class Course implements Parcelable {
                             post.setIsFree(post1.getString("isFree"));
                             posts.add(post);
                         }
-                        apiCallback.onApiSuccess(key, "1", posts);
+                        apiCallback.onSuccess(key, "1", posts);
                     } else if (obj.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onApiError(key, "0", obj.getString("message"));
+                        apiCallback.onFailure(key, "0", obj.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onApiError(key, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(key, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String reason) {
-                apiCallback.onApiError(key, "0", context.getString(R.string.unknowm_error));
+                apiCallback.onFailure(key, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onNetworkFailure(String reason) {
-                apiCallback.onNetworkError(key, reason);
+            public void onMessage(String reason) {
+                apiCallback.onMessage(key, reason);
             }
         });
     }

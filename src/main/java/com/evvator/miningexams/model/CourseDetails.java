@@ -41,7 +41,7 @@ public class CourseDetails {
         new ApiRequest().execute(context, requestDirectory, new ApiCallback2(){
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
 
                 try {
                     JSONObject jobj = new JSONObject(response.toString());
@@ -85,25 +85,25 @@ public class CourseDetails {
                     }
                     else{
                         String message = jobj.getString("message");
-                        offersCallback.onError(requestDirectory, "0",message);
+                        offersCallback.onFailure(requestDirectory, "0",message);
                     }
                 }
                 catch (JSONException e){
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    offersCallback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                    offersCallback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
                 }
             }
 
 
             @Override
             public void onFailure(String response) {
-                offersCallback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                offersCallback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onConnectionError(String response) {
-                offersCallback.onConnectionError(requestDirectory, response);
+            public void onMessage(String response) {
+                offersCallback.onMessage(requestDirectory, response);
             }
         });
     }
@@ -206,8 +206,7 @@ public class CourseDetails {
     }
 
     /**
-     * The input pattern uses hh, the 1–12 hour field. It returns "" for empty input or a parse
-     * failure.
+     * It returns "" for empty input or a parse failure.
      */
     public String formatDate(String date){
 
@@ -215,7 +214,7 @@ public class CourseDetails {
             return "";
         }
 
-        String inputFormat = "yyyy-MM-dd hh:mm:ss";
+        String inputFormat = "yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat inputDateFormat = new SimpleDateFormat(inputFormat);
         String outputFormat = "dd MMM yyyy hh:mm a";
         SimpleDateFormat outputDateFormat = new SimpleDateFormat(outputFormat);

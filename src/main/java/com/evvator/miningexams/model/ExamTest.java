@@ -125,13 +125,13 @@ public class ExamTest{
                     ex.printStackTrace();
                     MyApplication.getInstance().logException(ex);
                     // Parse errors report status "0" with the generic error string, the same as a
-                    // transport error in onError.
+                    // transport error in onFailure.
                     callback.onFailure(id, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String updateData) {
+            public void onFailure(String updateData) {
                 callback.onFailure(id, "0", context.getString(R.string.unknowm_error));
             }
 

@@ -94,7 +94,7 @@ public class Leaderboard {
             }
 
             @Override
-            public void onError(String updateData) {
+            public void onFailure(String updateData) {
                 callback.onFailure(testId, "0", context.getString(R.string.unknowm_error));
             }
 

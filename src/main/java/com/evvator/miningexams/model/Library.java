@@ -42,7 +42,7 @@ public class Library {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.execute(context, endpoint, new ApiCallback2() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("status")==1) {
@@ -79,7 +79,7 @@ public class Library {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 callback.onFailure(endpoint, "0",context.getString(R.string.unknowm_error));
             }
 

@@ -41,7 +41,7 @@ public class LibraryBundle {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.execute(context, endpoint, new ApiCallback2() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("status")==1) {
@@ -74,7 +74,7 @@ public class LibraryBundle {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 callback.onFailure(endpoint, "null",context.getString(R.string.unknowm_error));
             }
 

@@ -25,14 +25,14 @@ public class LibraryItem {
     }
 
     /**
-     * Loads library entries and passes an ArrayList of LibraryItem to onApiSuccess. Status 5 shows
+     * Loads library entries and passes an ArrayList of LibraryItem to onSuccess. Status 5 shows
      * the login dialog without invoking any callback.
      */
     public void loadLibraryItems(final Context context, final String key, final ApiCallback apiCallback) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.execute(context, key, new ApiCallback2() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("status") == 1) {
@@ -55,27 +55,27 @@ public class LibraryItem {
                             post.setIsPdfDownloadAllowed(jsonObject.getString("is_pdf_download_allowed"));
                             posts.add(post);
                         }
-                        apiCallback.onApiSuccess(key, "1", posts);
+                        apiCallback.onSuccess(key, "1", posts);
                     } else if (jsonObject.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onApiError(key, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(key, "0", jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onApiError(key, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(key, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String reason) {
-                apiCallback.onApiError(key, "0", context.getString(R.string.unknowm_error));
+                apiCallback.onFailure(key, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onNetworkFailure(String reason) {
-                apiCallback.onNetworkError(key, reason);
+            public void onMessage(String reason) {
+                apiCallback.onMessage(key, reason);
             }
         });
     }

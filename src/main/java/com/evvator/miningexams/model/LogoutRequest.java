@@ -9,6 +9,8 @@ import com.evvator.miningexams.api.ApiRequest2;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.MyApplication;
 
+import okhttp3.FormBody;
+
 import org.json.JSONObject;
 
 /**
@@ -28,16 +30,16 @@ public class LogoutRequest {
     public void logout(final Context context, final ApiCallback callback){
 
         // Builds the form body from stored values; the keys must match what the server expects.
-        a.r requestParams = new a.r.a_2()
-                .a("userId", AppUtils.getDataString(context, "USER_ID"))
-                .a("token", AppUtils.getDataString(context, "TOKEN"))
-                .a("deviceId", AppUtils.getAndroidId(context))
-                .a();
+        FormBody requestParams = new FormBody.Builder()
+                .add("userId", AppUtils.getDataString(context, "USER_ID"))
+                .add("token", AppUtils.getDataString(context, "TOKEN"))
+                .add("deviceId", AppUtils.getAndroidId(context))
+                .build();
 
         ApiRequest2 apiRequest2 = new ApiRequest2();
         apiRequest2.execute(context, "Users/logout",requestParams, new ApiCallback2() {
             @Override
-            public void onResponse(String jsonString) {
+            public void onSuccess(String jsonString) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
@@ -57,7 +59,7 @@ public class LogoutRequest {
             }
 
             @Override
-            public void onError(String responseError) {
+            public void onFailure(String responseError) {
                 callback.onFailure("Users/logout", "0",context.getString(R.string.unknowm_error));
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evvator.miningexams.R;
 import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.api.ApiCallback2;
-import com.evvator.miningexams.api.ApiParams;
+import okhttp3.RequestBody;
 import com.evvator.miningexams.api.ApiRequest2;
 import com.evvator.miningexams.utils.MyApplication;
 
@@ -22,9 +22,9 @@ public class MaintenanceStatus {
 
     /**
      * Unlike the other fetchers, status 5 gets no login dialog; any status other than 1 is passed
-     * to onError.
+     * to onFailure.
      */
-    public void fetchMaintenanceStatus(final Context context, final String url, final ApiParams apiRequest, final ApiCallback apiCallback){
+    public void fetchMaintenanceStatus(final Context context, final String url, final RequestBody apiRequest, final ApiCallback apiCallback){
         ApiRequest2 apiRequest2 = new ApiRequest2();
         apiRequest2.execute(context, url, apiRequest, new ApiCallback2() {
             @Override
@@ -43,23 +43,23 @@ public class MaintenanceStatus {
                         maintenanceStatus.setKey(jsonObject.getString("message"));
                         apiCallback.onSuccess(url, "1", maintenanceStatus);
                     }else {
-                        apiCallback.onError(url, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(url, "0", jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onError(url, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String data) {
-                apiCallback.onError(url, "0", context.getString(R.string.unknowm_error));
+            public void onFailure(String data) {
+                apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onFailure(String data) {
-                apiCallback.onFailure(url, data);
+            public void onMessage(String data) {
+                apiCallback.onMessage(url, data);
             }
         });
 

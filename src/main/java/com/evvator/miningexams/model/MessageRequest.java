@@ -8,7 +8,7 @@ import com.evvator.miningexams.api.ApiCallback2;
 import com.evvator.miningexams.api.ApiRequest2;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.MyApplication;
-import a.ab;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -21,12 +21,12 @@ public class MessageRequest {
      * The callback receives the server "message" on both success and ordinary failure. Only parse
      * errors and failures get the generic resource text.
      */
-    public void send(Context context, String requestDirectory, ab apiRequest, ApiCallback callback){
+    public void send(Context context, String requestDirectory, RequestBody apiRequest, ApiCallback callback){
 
         new ApiRequest2().execute(context, requestDirectory, apiRequest, new ApiCallback2(){
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
 
                 try {
                     JSONObject jobj = new JSONObject(response.toString());
@@ -42,25 +42,25 @@ public class MessageRequest {
                     }
                     else{
                         String message = jobj.getString("message");
-                        callback.onError(requestDirectory, "0",message);
+                        callback.onFailure(requestDirectory, "0",message);
                     }
                 }
                 catch (Exception e){
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                    callback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
                 }
             }
 
 
             @Override
             public void onFailure(String response) {
-                callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                callback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onConnectionError(String response) {
-                callback.onConnectionError(requestDirectory, response);
+            public void onMessage(String response) {
+                callback.onMessage(requestDirectory, response);
             }
         });
     }

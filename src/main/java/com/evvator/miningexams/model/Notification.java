@@ -14,6 +14,8 @@ import com.evvator.miningexams.utils.MyApplication;
 
 import java.util.ArrayList;
 
+import okhttp3.RequestBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -115,7 +117,7 @@ public class Notification implements Parcelable{
 	 * Status 2 is reported with code "2" rather than "0", so the caller can tell it apart from
 	 * other server refusals. Both cases carry the server's message.
 	 */
-	public void performAction(final Context context, final String tag, RequestModels.Params params, final ApiCallback callback) {
+	public void performAction(final Context context, final String tag, RequestBody params, final ApiCallback callback) {
         ApiRequest2 call = new ApiRequest2();
         call.execute(context, tag, params, new ApiCallback2() {
             @Override

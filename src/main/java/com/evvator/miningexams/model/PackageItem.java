@@ -82,7 +82,7 @@ public class PackageItem implements Parcelable, ListItem {
 	public void loadPackages(Context context, String serviceUrl, final ApiCallback callback) {
 
 		ApiRequest apiRequest = new ApiRequest();
-		apiRequest.makeRequest(context, serviceUrl, new ApiCallback2() {
+		apiRequest.execute(context, serviceUrl, new ApiCallback2() {
 			@Override
 			public void onSuccess(String result) {
 				try {
@@ -146,13 +146,13 @@ public class PackageItem implements Parcelable, ListItem {
 							testItem.setTests(testListItems);
 							listItems.add(testItem);
 						}
-						callback.onApiSuccess(serviceUrl, "1", listItems);
+						callback.onSuccess(serviceUrl, "1", listItems);
 					} else if (jObj.getInt("status") == 5) {
 						AppUtils.showLoginDialogSafely(context);
 					} else {
 						// A non-1, non-5 status without "message" calls neither callback.
 						if (jObj.has("message")) {
-							callback.onApiError(serviceUrl, "0", jObj.getString("message"));
+							callback.onFailure(serviceUrl, "0", jObj.getString("message"));
 						}
 					}
 				} catch (JSONException e) {
@@ -160,18 +160,18 @@ public class PackageItem implements Parcelable, ListItem {
 					MyApplication.getInstance().logException(e);
 					// Any missing key or bad JSON ends the whole parse and reports a generic
 					// error.
-					callback.onApiError(serviceUrl, "null", context.getString(R.string.unknowm_error));
+					callback.onFailure(serviceUrl, "null", context.getString(R.string.unknowm_error));
 				}
 			}
 
 			@Override
 			public void onFailure(String result) {
-				callback.onApiError(serviceUrl, "null", context.getString(R.string.unknowm_error));
+				callback.onFailure(serviceUrl, "null", context.getString(R.string.unknowm_error));
 			}
 
 			@Override
-			public void onError(String result) {
-				callback.onNetworkError(serviceUrl, result);
+			public void onMessage(String result) {
+				callback.onMessage(serviceUrl, result);
 			}
 		});
 	}
@@ -263,9 +263,7 @@ public class PackageItem implements Parcelable, ListItem {
 		if (publishDate.equals(""))
 			return "";
 		try {
-			// hh reads 12-hour values, so an hour like 15 is parsed leniently rather than
-			// rejected.
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy hh:mm a");
 			Date date = null;
 			try {

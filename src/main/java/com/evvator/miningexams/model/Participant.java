@@ -40,7 +40,7 @@ public class Participant {
         new ApiRequest().execute(context, requestDirectory, new ApiCallback2(){
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
 
                 try {
                     JSONObject jobj = new JSONObject(response.toString());
@@ -72,25 +72,25 @@ public class Participant {
                     }
                     else{
                         String message = jobj.getString("message");
-                        callback.onError(requestDirectory, "0",message);
+                        callback.onFailure(requestDirectory, "0",message);
                     }
                 }
                 catch (Exception e){
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                    callback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
                 }
             }
 
 
             @Override
             public void onFailure(String response) {
-                callback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                callback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onConnectionError(String response) {
-                callback.onConnectionError(requestDirectory, response);
+            public void onMessage(String response) {
+                callback.onMessage(requestDirectory, response);
             }
         });
     }

@@ -82,7 +82,7 @@ public class Payment implements Parcelable {
 	public void loadPayments(Context context, String serviceUrl, final ApiCallback callback) {
 
 		ApiRequest apiRequest = new ApiRequest();
-		apiRequest.makeRequest(context, serviceUrl, new ApiCallback2() {
+		apiRequest.execute(context, serviceUrl, new ApiCallback2() {
 			@Override
 			public void onSuccess(String result) {
 				try {
@@ -144,30 +144,30 @@ public class Payment implements Parcelable {
 
 							listItems.add(payment);
 						}
-						callback.onApiSuccess(serviceUrl, "1", listItems);
+						callback.onSuccess(serviceUrl, "1", listItems);
 					} else if (jObj.getInt("status") == 5) {
 						AppUtils.showLoginDialogSafely(context);
 					} else {
 						// A non-1, non-5 status without "message" calls neither callback.
 						if (jObj.has("message")) {
-							callback.onApiError(serviceUrl, "0", jObj.getString("message"));
+							callback.onFailure(serviceUrl, "0", jObj.getString("message"));
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					MyApplication.getInstance().logException(e);
-					callback.onApiError(serviceUrl, "null", context.getString(R.string.unknowm_error));
+					callback.onFailure(serviceUrl, "null", context.getString(R.string.unknowm_error));
 				}
 			}
 
 			@Override
 			public void onFailure(String result) {
-				callback.onApiError(serviceUrl, "null", context.getString(R.string.unknowm_error));
+				callback.onFailure(serviceUrl, "null", context.getString(R.string.unknowm_error));
 			}
 
 			@Override
-			public void onError(String result) {
-				callback.onNetworkError(serviceUrl, result);
+			public void onMessage(String result) {
+				callback.onMessage(serviceUrl, result);
 			}
 		});
 	}

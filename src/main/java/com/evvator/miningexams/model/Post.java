@@ -56,7 +56,7 @@ public class Post {
             counter++;
         }
 
-        now.set(thenArray[0],thenArray[1], thenArray[2], thenArray[3],thenArray[4],thenArray[5]);
+        now.set(thenArray[0],thenArray[1]-1, thenArray[2], thenArray[3],thenArray[4],thenArray[5]);
         long now2 =  now.getTimeInMillis();
 
 
@@ -109,7 +109,7 @@ public class Post {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.execute(context, endpoint, new ApiCallback2() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("status")==1) {
@@ -143,7 +143,7 @@ public class Post {
             }
 
             @Override
-            public void onError(String responseError) {
+            public void onFailure(String responseError) {
                 callback.onFailure(endpoint, "0",context.getString(R.string.unknowm_error));
             }
 
@@ -236,7 +236,7 @@ public class Post {
             counter++;
         }
 
-        thenDateTime.set(thenArray[0],thenArray[1],thenArray[2], thenArray[3],thenArray[4],thenArray[5]);
+        thenDateTime.set(thenArray[0],thenArray[1]-1,thenArray[2], thenArray[3],thenArray[4],thenArray[5]);
         long thenTimeInMilli =  thenDateTime.getTimeInMillis();
 
         return formatTimeAgo(thenTimeInMilli);

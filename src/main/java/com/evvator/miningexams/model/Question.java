@@ -8,7 +8,7 @@ import com.evvator.miningexams.QuestionnaireActivity;
 import com.evvator.miningexams.R;
 import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.api.ApiCallback2;
-import com.evvator.miningexams.api.ApiRequest;
+import okhttp3.RequestBody;
 import com.evvator.miningexams.api.ApiRequest2;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.MyApplication;
@@ -103,7 +103,7 @@ public class Question implements Parcelable{
      * of Transaction. A status-5 reply shows the login dialog and calls neither callback method. A
      * parse error or a missing key ends in onFailure with the generic error string.
      */
-    public void fetchOptions(final Context context, final Question question, String tag, ApiRequest request,
+    public void fetchOptions(final Context context, final Question question, String tag, RequestBody request,
                                         final ApiCallback callback){
         final String TAG=tag;
         ApiRequest2 flashCardsRequest=new ApiRequest2();
@@ -149,13 +149,13 @@ public class Question implements Parcelable{
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 callback.onFailure(TAG, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onUrl(String url) {
-                callback.onUrl(TAG, url);
+            public void onMessage(String url) {
+                callback.onMessage(TAG, url);
             }
         });
     }
@@ -164,7 +164,7 @@ public class Question implements Parcelable{
      * Sends an answer and passes the server's message string to onSuccess. Status 5 shows the
      * login dialog and reports nothing through callback.
      */
-    public void submitAnswer(final Context context, String tag, ApiRequest request,
+    public void submitAnswer(final Context context, String tag, RequestBody request,
                              final ApiCallback callback){
         final String TAG=tag;
         ApiRequest2 flashCardsRequest=new ApiRequest2();
@@ -188,13 +188,13 @@ public class Question implements Parcelable{
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 callback.onFailure(TAG, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onUrl(String url) {
-                callback.onUrl(TAG, url);
+            public void onMessage(String url) {
+                callback.onMessage(TAG, url);
             }
         });
     }
@@ -206,7 +206,7 @@ public class Question implements Parcelable{
      * the list's total size.
      */
     public void loadQuestionnaire(final Context context, final ArrayList<Question> questions,
-                    final TestPackageList packages, String tag, ApiRequest request, final ApiCallback callback){
+                    final TestPackageList packages, String tag, RequestBody request, final ApiCallback callback){
         final String TAG=tag;
         ApiRequest2 flashCardsRequest=new ApiRequest2();
         flashCardsRequest.execute(context,TAG, request, new ApiCallback2() {
@@ -403,13 +403,13 @@ public class Question implements Parcelable{
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 callback.onFailure(TAG, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onUrl(String url) {
-                callback.onUrl(TAG, url);
+            public void onMessage(String url) {
+                callback.onMessage(TAG, url);
             }
         });
     }
@@ -419,7 +419,7 @@ public class Question implements Parcelable{
      * that are not in the list are ignored, and a duplicate id just sets the same status again.
      * Questions not listed keep their current status.
      */
-    public void syncQuestionStatus(final Context context, final ArrayList<Question> questions, String tag, ApiRequest request, final ApiCallback callback){
+    public void syncQuestionStatus(final Context context, final ArrayList<Question> questions, String tag, RequestBody request, final ApiCallback callback){
         final String TAG=tag;
         ApiRequest2 flashCardsRequest=new ApiRequest2();
         flashCardsRequest.execute(context,TAG, request, new ApiCallback2() {
@@ -459,13 +459,13 @@ public class Question implements Parcelable{
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 callback.onFailure(TAG, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onUrl(String url) {
-                callback.onUrl(TAG, url);
+            public void onMessage(String url) {
+                callback.onMessage(TAG, url);
             }
         });
     }
@@ -482,7 +482,7 @@ public class Question implements Parcelable{
      * Builds a single CategoryNode. Its tag is the viewReportId, and it has one child per
      * name/value pair, in server order.
      */
-    public void loadReport(final Context context, String tag, ApiRequest request, final ApiCallback callback){
+    public void loadReport(final Context context, String tag, RequestBody request, final ApiCallback callback){
         final String TAG=tag;
         ApiRequest2 flashCardsRequest=new ApiRequest2();
         flashCardsRequest.execute(context,TAG, request, new ApiCallback2() {
@@ -517,13 +517,13 @@ public class Question implements Parcelable{
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 callback.onFailure(TAG, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onUrl(String url) {
-                callback.onUrl(TAG, url);
+            public void onMessage(String url) {
+                callback.onMessage(TAG, url);
             }
         });
     }
@@ -532,7 +532,7 @@ public class Question implements Parcelable{
      * Same marking as syncQuestionStatus. Only the success tag gets "#FINAL_CALL" appended, so the
      * receiver can tell this reply apart; failures come back with the plain tag.
      */
-    public void syncFinalQuestionStatus(final Context context, final ArrayList<Question> questions, String tag, ApiRequest request, final ApiCallback callback){
+    public void syncFinalQuestionStatus(final Context context, final ArrayList<Question> questions, String tag, RequestBody request, final ApiCallback callback){
         final String TAG=tag;
         ApiRequest2 flashCardsRequest=new ApiRequest2();
         flashCardsRequest.execute(context,TAG, request, new ApiCallback2() {
@@ -569,13 +569,13 @@ public class Question implements Parcelable{
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 callback.onFailure(TAG, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onUrl(String url) {
-                callback.onUrl(TAG, url);
+            public void onMessage(String url) {
+                callback.onMessage(TAG, url);
             }
         });
     }

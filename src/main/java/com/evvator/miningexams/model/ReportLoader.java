@@ -61,24 +61,24 @@ public class ReportLoader {
                     }else if(jsonData.getInt("status") == 5){
                         AppUtils.showLoginDialogSafely(context);
                     }else {
-                        apiCallback.onError(url, "0", jsonData.getString("message"));
+                        apiCallback.onFailure(url, "0", jsonData.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onError(url, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String data) {
-                apiCallback.onError(url, "0", context.getString(R.string.unknowm_error));
+            public void onFailure(String data) {
+                apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onFailure(String data) {
+            public void onMessage(String data) {
                 // Unlike the other fetchers, failure data is replaced with the generic error text.
-                apiCallback.onFailure(url, context.getString(R.string.unknowm_error));
+                apiCallback.onMessage(url, context.getString(R.string.unknowm_error));
             }
         });
     }

@@ -28,7 +28,7 @@ public class Reseller {
 
     /**
      * Uses ApiRequest without parameters. Status 1 yields an ArrayList<Reseller>, 5 shows the
-     * login dialog with no callback, anything else goes to onError.
+     * login dialog with no callback, anything else goes to onFailure.
      */
     public void fetchResellers(final Context context, final String url, final ApiCallback apiCallback){
         ApiRequest apiRequest = new ApiRequest();
@@ -57,24 +57,24 @@ public class Reseller {
                     }else if(jsonObject.getInt("status") == 5){
                         AppUtils.showLoginDialogSafely(context);
                     }else {
-                        apiCallback.onError(url, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(url, "0", jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
                     // Unlike Subject, parse failures here report code "0", not "null".
-                    apiCallback.onError(url, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String data) {
-                apiCallback.onError(url, "0", context.getString(R.string.unknowm_error));
+            public void onFailure(String data) {
+                apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onFailure(String data) {
-                apiCallback.onFailure(url, data);
+            public void onMessage(String data) {
+                apiCallback.onMessage(url, data);
             }
         });
     }

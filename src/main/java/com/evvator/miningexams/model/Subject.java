@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.evvator.miningexams.R;
 import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.api.ApiCallback2;
-import com.evvator.miningexams.api.ApiParams;
+import okhttp3.RequestBody;
 import com.evvator.miningexams.api.ApiRequest2;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.MyApplication;
@@ -58,9 +58,9 @@ public class Subject implements Parcelable {
 
     /**
      * Parses the reply's status: 1 passes the "message" text to onSuccess, 5 only shows the login
-     * dialog and never calls apiCallback, any other value goes to onError with code "0".
+     * dialog and never calls apiCallback, any other value goes to onFailure with code "0".
      */
-    public void fetchSections(final Context context, final String url, ApiParams request, final ApiCallback apiCallback){
+    public void fetchSections(final Context context, final String url, RequestBody request, final ApiCallback apiCallback){
         ApiRequest2 apiRequest = new ApiRequest2();
         apiRequest.execute(context, url, request, new ApiCallback2() {
             @Override
@@ -76,33 +76,33 @@ public class Subject implements Parcelable {
                         // not rely on a completion call here.
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onError(url, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(url, "0", jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String data) {
+            public void onFailure(String data) {
                 // The body of an error reply is dropped; callers only ever see the generic
                 // message.
-                apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+                apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onFailure(String data) {
-                apiCallback.onFailure(url, data);
+            public void onMessage(String data) {
+                apiCallback.onMessage(url, data);
             }
         });
     }
     /**
      * Same status handling as fetchSections: 1 success with "message", 5 login dialog with no
-     * callback, others onError.
+     * callback, others onFailure.
      */
-    public void fetchDetails(final Context context, final String url, ApiParams request, final ApiCallback apiCallback){
+    public void fetchDetails(final Context context, final String url, RequestBody request, final ApiCallback apiCallback){
         ApiRequest2 apiRequest = new ApiRequest2();
         apiRequest.execute(context, url, request, new ApiCallback2() {
             @Override
@@ -114,30 +114,30 @@ public class Subject implements Parcelable {
                     }else if(jsonObject.getInt("status") == 5){
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onError(url, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(url, "0", jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String data) {
-                apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+            public void onFailure(String data) {
+                apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onFailure(String data) {
-                apiCallback.onFailure(url, data);
+            public void onMessage(String data) {
+                apiCallback.onMessage(url, data);
             }
         });
     }
     /**
      * Same status handling as fetchSections; success hands back the "message" string unparsed.
      */
-    public void fetchPackages(final Context context, final String url, ApiParams request, final ApiCallback apiCallback){
+    public void fetchPackages(final Context context, final String url, RequestBody request, final ApiCallback apiCallback){
         ApiRequest2 apiRequest = new ApiRequest2();
         apiRequest.execute(context, url, request, new ApiCallback2() {
             @Override
@@ -149,23 +149,23 @@ public class Subject implements Parcelable {
                     }else if(jsonObject.getInt("status") == 5){
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onError(url, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(url, "0", jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String data) {
-                apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+            public void onFailure(String data) {
+                apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onFailure(String data) {
-                apiCallback.onFailure(url, data);
+            public void onMessage(String data) {
+                apiCallback.onMessage(url, data);
             }
         });
     }
@@ -177,7 +177,7 @@ public class Subject implements Parcelable {
      * On status 1, stores TOKEN and then USER_ID before onSuccess, so the callback can already
      * read both.
      */
-    public void login(final Context context, final String url, ApiParams request, final ApiCallback apiCallback){
+    public void login(final Context context, final String url, RequestBody request, final ApiCallback apiCallback){
         ApiRequest2 apiRequest = new ApiRequest2();
         apiRequest.execute(context, url, request, new ApiCallback2() {
             @Override
@@ -195,23 +195,23 @@ public class Subject implements Parcelable {
                     } else if(jsonObject.getInt("status") == 5){
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        apiCallback.onError(url, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(url, "0", jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String data) {
-                apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+            public void onFailure(String data) {
+                apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onFailure(String data) {
-                apiCallback.onFailure(url, data);
+            public void onMessage(String data) {
+                apiCallback.onMessage(url, data);
             }
         });
     }

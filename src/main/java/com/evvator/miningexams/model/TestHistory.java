@@ -67,23 +67,23 @@ public class TestHistory {
                     } else if(jsonObject.getInt("status") == 5){
                         AppUtils.showLoginDialogSafely(context);
                     }else if(jsonObject.has("message")){
-                        apiCallback.onError(url, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(url, "0", jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String data) {
-                apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+            public void onFailure(String data) {
+                apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onFailure(String data) {
-                apiCallback.onFailure(url, data);
+            public void onMessage(String data) {
+                apiCallback.onMessage(url, data);
             }
         });
     }
@@ -125,14 +125,12 @@ public class TestHistory {
     }
 
     /**
-     * Converts "yyyy-MM-dd hh:mm:ss" to "dd MMM yyyy hh:mm a", e.g. "2020-03-05 10:15:00" becomes
+     * Converts "yyyy-MM-dd HH:mm:ss" to "dd MMM yyyy hh:mm a", e.g. "2020-03-05 10:15:00" becomes
      * "05 Mar 2020 10:15 AM" in an English locale. Both formats use the default locale and time
      * zone.
      */
     public String formatDate(String date){
-        // hh is the 1 to 12 hour, so an input hour such as 13 is read leniently rather than as a
-        // 24-hour clock.
-        DateFormat formatFrom = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat formatFrom = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         DateFormat formatTo = new SimpleDateFormat("dd MMM yyyy hh:mm a");
 
         Date dateFrom = null;
@@ -142,9 +140,8 @@ public class TestHistory {
             e.printStackTrace();
             MyApplication.getInstance().logException(e);
         }
-        // If parsing failed, dateFrom is null and format throws. That is not a JSONException, so
-        // the fetchHistory catch does not handle it.
-        return formatTo.format(dateFrom);
+        // If parsing failed, dateFrom is null and the date shows as "".
+        return dateFrom == null ? "" : formatTo.format(dateFrom);
 
     }
 }

@@ -33,7 +33,7 @@ public class TestInfo {
         new ApiRequest().execute(context, requestDirectory, new ApiCallback2(){
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
 
                 try {
                     JSONObject jobj = new JSONObject(response.toString());
@@ -55,25 +55,25 @@ public class TestInfo {
                     }
                     else{
                         String message = jobj.getString("message");
-                        certificateCallback.onError(requestDirectory, "0",message);
+                        certificateCallback.onFailure(requestDirectory, "0",message);
                     }
                 }
                 catch (JSONException e){
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    certificateCallback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                    certificateCallback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
                 }
             }
 
 
             @Override
             public void onFailure(String response) {
-                certificateCallback.onError(requestDirectory, "0",context.getString(R.string.unknowm_error));
+                certificateCallback.onFailure(requestDirectory, "0",context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onConnectionError(String response) {
-                certificateCallback.onConnectionError(requestDirectory, response);
+            public void onMessage(String response) {
+                certificateCallback.onMessage(requestDirectory, response);
             }
         });
     }

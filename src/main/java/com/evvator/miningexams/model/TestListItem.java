@@ -74,24 +74,24 @@ public class TestListItem {
                     } else if(jsonObject.getInt("status") == 5){
                         AppUtils.showLoginDialogSafely(context);
                     } else if(jsonObject.has("message")){
-                        apiCallback.onError(url, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(url, "0", jsonObject.getString("message"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String data) {
-                apiCallback.onError(url, "null", context.getString(R.string.unknowm_error));
+            public void onFailure(String data) {
+                apiCallback.onFailure(url, "null", context.getString(R.string.unknowm_error));
             }
 
             @Override
-            public void onFailure(String data) {
-                apiCallback.onFailure(url, data);
+            public void onMessage(String data) {
+                apiCallback.onMessage(url, data);
             }
         });
     }

@@ -87,7 +87,7 @@ public class TestPackage {
             }
 
             @Override
-            public void onError(String updateData) {
+            public void onFailure(String updateData) {
                 callback.onFailure(packageId, "0", context.getString(R.string.unknowm_error));
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evvator.miningexams.R;
 import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.api.ApiCallback2;
-import com.evvator.miningexams.api.ApiParams;
+import okhttp3.RequestBody;
 import com.evvator.miningexams.api.ApiRequest2;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.MyApplication;
@@ -136,9 +136,9 @@ public class TestStartInfo {
 
     /**
      * Status 1 builds a TestStartInfo from top-level otp, isOtpNeeded, recordId and message plus
-     * the nested "result"; 5 shows the login dialog with no callback; others go to onError.
+     * the nested "result"; 5 shows the login dialog with no callback; others go to onFailure.
      */
-    public void fetchTestStart(final Context context, final String url, final ApiParams apiRequest, final ApiCallback apiCallback) {
+    public void fetchTestStart(final Context context, final String url, final RequestBody apiRequest, final ApiCallback apiCallback) {
         ApiRequest2 apiRequest2 = new ApiRequest2();
         apiRequest2.execute(context, url, apiRequest, new ApiCallback2() {
             @Override
@@ -179,22 +179,22 @@ public class TestStartInfo {
                     } else if(jsonObject.getInt("status") == 5){
                         AppUtils.showLoginDialogSafely(context);
                     }else {
-                        apiCallback.onError(url, "0", jsonObject.getString("message"));
+                        apiCallback.onFailure(url, "0", jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    apiCallback.onError(url, "0", context.getString(R.string.unknowm_error));
+                    apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
-            public void onError(String data) {
-                apiCallback.onError(url, "0", context.getString(R.string.unknowm_error));
+            public void onFailure(String data) {
+                apiCallback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
             @Override
-            public void onFailure(String data) {
-                apiCallback.onFailure(url, data);
+            public void onMessage(String data) {
+                apiCallback.onMessage(url, data);
             }
         });
     }

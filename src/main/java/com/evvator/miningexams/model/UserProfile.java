@@ -13,6 +13,8 @@ import com.evvator.miningexams.utils.MyApplication;
 
 import java.util.ArrayList;
 
+import okhttp3.RequestBody;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -124,7 +126,7 @@ public class UserProfile {
      * @param params Request parameters
      * @param callback Callback object
      */
-    public void submitRequest(final Context context, final String tag, RequestModels.Params params, final ApiCallback callback) {
+    public void submitRequest(final Context context, final String tag, RequestBody params, final ApiCallback callback) {
         // Posts params and, on status 1, returns the server's "message" string as the success
         // payload. Status 5 shows the login dialog without calling back.
         ApiRequest2 m = new ApiRequest2();
@@ -198,7 +200,7 @@ public class UserProfile {
      * Unlike fetchProfile, a missing "profilePicture" is allowed here. The stored value is then
      * left as it was.
      */
-    public void fetchProfilePicture(final Context context, final String tag, RequestModels.Params params, final ApiCallback callback){
+    public void fetchProfilePicture(final Context context, final String tag, RequestBody params, final ApiCallback callback){
     	ApiRequest2 m = new ApiRequest2();
 
         m.execute(context, tag, params, new ApiCallback2() {

@@ -9,6 +9,8 @@ import com.evvator.miningexams.api.ApiRequest2;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.MyApplication;
 
+import okhttp3.RequestBody;
+
 import org.json.JSONObject;
 
 /**
@@ -31,12 +33,12 @@ public class UserProfile2 {
      * Posts the given request body to the endpoint. Status 2 is passed on as its own failure code
      * so callers can tell it apart from a general "0" failure.
      */
-    public void login(final Context context, final String endpoint, final a.ab apiRequest, final ApiCallback callback){
+    public void login(final Context context, final String endpoint, final RequestBody apiRequest, final ApiCallback callback){
 
         ApiRequest2 apiRequest2 = new ApiRequest2();
         apiRequest2.execute(context, endpoint,apiRequest, new ApiCallback2() {
             @Override
-            public void onResponse(String jsonString) {
+            public void onSuccess(String jsonString) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
@@ -74,7 +76,7 @@ public class UserProfile2 {
             }
 
             @Override
-            public void onError(String responseError) {
+            public void onFailure(String responseError) {
                 callback.onFailure(endpoint, "0",context.getString(R.string.unknowm_error));
             }
 

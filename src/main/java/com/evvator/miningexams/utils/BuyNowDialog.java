@@ -22,6 +22,8 @@ import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.callbacks.StateCallback;
 import com.evvator.miningexams.model.CartResponse;
 
+import okhttp3.FormBody;
+
 public class BuyNowDialog implements ApiCallback {
 
     Activity activity;
@@ -144,7 +146,7 @@ public class BuyNowDialog implements ApiCallback {
 
     /* API */
     @Override
-    public void onStarted(String URL, Object aData) {
+    public void onMessage(String URL, Object aData) {
     }
 
     @Override
@@ -187,13 +189,13 @@ public class BuyNowDialog implements ApiCallback {
 
     public void addToCart(String type, String id, String isOneDay) {
         try {
-            a.r requestParams = new a.r.a_2()
-                    .a("userId", AppUtils.getDataString(activity, "USER_ID"))
-                    .a("type", type)
-                    .a("id", id)
-                    .a("isOneDay", isOneDay)
-                    .a("token", AppUtils.getDataString(activity, "TOKEN"))
-                    .a();
+            FormBody requestParams = new FormBody.Builder()
+                    .add("userId", AppUtils.getDataString(activity, "USER_ID"))
+                    .add("type", type)
+                    .add("id", id)
+                    .add("isOneDay", isOneDay)
+                    .add("token", AppUtils.getDataString(activity, "TOKEN"))
+                    .build();
 
             CartResponse cartResponse = new CartResponse();
             cartResponse.addToCart(activity, "Cart/addToCart", requestParams, this);
@@ -204,23 +206,23 @@ public class BuyNowDialog implements ApiCallback {
 
     public void buyNow(String type, String id, String isOneDay, String couponCode) {
         try {
-            a.r.a_2 requestBuilder =
-                    purchaseMode==1? new a.r.a_2()
-                            .a("userId", AppUtils.getDataString(activity, "USER_ID"))
-                            .a("type", "")
-                            .a("id", "")
-                            .a("isOneDay", isOneDay)
-                            .a("isAppLevelPurchase", "1")
-                            .a("token", AppUtils.getDataString(activity, "TOKEN"))
-                            .a("CouponCode", couponCode)
-                            : new a.r.a_2()
-                            .a("userId", AppUtils.getDataString(activity, "USER_ID"))
-                            .a("type", type)
-                            .a("id", id)
-                            .a("isOneDay", isOneDay)
-                            .a("token", AppUtils.getDataString(activity, "TOKEN"))
-                            .a("CouponCode", couponCode);
-            a.r requestParams = requestBuilder.a();
+            FormBody.Builder requestBuilder =
+                    purchaseMode==1? new FormBody.Builder()
+                            .add("userId", AppUtils.getDataString(activity, "USER_ID"))
+                            .add("type", "")
+                            .add("id", "")
+                            .add("isOneDay", isOneDay)
+                            .add("isAppLevelPurchase", "1")
+                            .add("token", AppUtils.getDataString(activity, "TOKEN"))
+                            .add("CouponCode", couponCode)
+                            : new FormBody.Builder()
+                            .add("userId", AppUtils.getDataString(activity, "USER_ID"))
+                            .add("type", type)
+                            .add("id", id)
+                            .add("isOneDay", isOneDay)
+                            .add("token", AppUtils.getDataString(activity, "TOKEN"))
+                            .add("CouponCode", couponCode);
+            FormBody requestParams = requestBuilder.build();
             CartResponse cartResponse = new CartResponse();
             cartResponse.placeOrder(activity, "Cart/buynow", requestParams, this);
         } catch (Exception e) {

@@ -25,7 +25,7 @@ import com.evvator.miningexams.R;
 import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.model.Competition;
 import com.evvator.miningexams.model.Subject;
-import request.RequestParams;
+import okhttp3.FormBody;
 
 /**
  * Dialog for a paid or free package login as a guest, in two steps: the first submit asks the
@@ -40,7 +40,7 @@ public class GuestLoginDialog implements ApiCallback{
     ResultListener   loginListener ;
     Competition      examPackage ;
     /**
-     * The request callback is this same object, so onResponse, onServerError and onNetworkFailure
+     * The request callback is this same object, so onSuccess, onFailure and onMessage
      * each have to work out which request finished, using endUrl.
      */
     ApiCallback      requestCallback = this ;
@@ -193,7 +193,7 @@ public class GuestLoginDialog implements ApiCallback{
                     submitButton.setBackgroundResource(R.drawable.button_ash_bg);
                     submitButton.setClickable(false);
 
-                    RequestParams requestParams = new RequestParams.RequestBuilder()
+                    FormBody requestParams = new FormBody.Builder()
                             .add("mobile", mobileInput.getText().toString().trim())
                             .add("mockTestId", examPackage.getTestId())
                             .add("packageId", examPackage.getPackageId())
@@ -224,7 +224,7 @@ public class GuestLoginDialog implements ApiCallback{
                 // The name, mobile and coupon are read again from the now-hidden fields. They keep
                 // the values that were sent with the OTP request, because those fields can no
                 // longer be edited.
-                RequestParams requestParams = new RequestParams.RequestBuilder()
+                FormBody requestParams = new FormBody.Builder()
                         .add("name", nameInput.getText().toString().trim())
                         .add("mobile", mobileInput.getText().toString().trim())
                         .add("packageId",examPackage.getPackageId())
@@ -244,7 +244,7 @@ public class GuestLoginDialog implements ApiCallback{
     }
 
    @Override
-    public void onNetworkFailure(String endUrl, Object response) {
+    public void onMessage(String endUrl, Object response) {
         try {
             submitButton.setBackgroundResource(R.drawable.button_bg_gradiant);
             submitButton.setClickable(true);
@@ -255,7 +255,7 @@ public class GuestLoginDialog implements ApiCallback{
     }
 
     @Override
-    public void onResponse(String endUrl, String msg, Object bean) {
+    public void onSuccess(String endUrl, String msg, Object bean) {
         try {
             if(endUrl.contains("Visitors/sendGuestUserOTP")) {
                 // On this path bean is expected to be a String message, which is shown above the
@@ -309,7 +309,7 @@ public class GuestLoginDialog implements ApiCallback{
     }
 
     @Override
-    public void onServerError(String endUrl, String msg, Object bean) {
+    public void onFailure(String endUrl, String msg, Object bean) {
         try {
             submitButton.setBackgroundResource(R.drawable.button_bg_gradiant);
             submitButton.setClickable(true);

@@ -1,6 +1,6 @@
 package com.evvator.miningexams.utils;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import android.app.Application;
 import android.content.Context;
@@ -23,12 +23,12 @@ public class MyApplication extends Application {
     public static Typeface fontRegular,fontLight,fontMedium,fontBold;
 
     public static boolean sessionFlag;
-    x httpClient;
+    OkHttpClient httpClient;
     com.evvator.miningexams.api.ApiClientFactory.TlsConfig tlsConfig;
     com.evvator.miningexams.callbacks.ResultCallback testListener;
     com.evvator.miningexams.callbacks.ResultCallback compTestListener;
     com.evvator.miningexams.callbacks.StringCallback cartListener;
-    com.evvator.miningexams.callbacks.AppStateListener appStateListener;
+    com.evvator.miningexams.callbacks.ClickListener appStateListener;
     boolean paymentPending=false,cartAdded=false,initialized=false;
     Logger logger;
 
@@ -63,19 +63,19 @@ public class MyApplication extends Application {
     }
 
 
-    public x getHttpClient(Context c) {
+    public OkHttpClient getHttpClient(Context c) {
         if (httpClient == null) {
             ApiClientFactory apiClientFactory;
             apiClientFactory = new ApiClientFactory();
             tlsConfig = apiClientFactory.createTlsConfig(c);
 
-            httpClient = new x.a_2()
-                    .a(30, TimeUnit.SECONDS)
-                    .c(30, TimeUnit.SECONDS)
-                    .b(30, TimeUnit.SECONDS)
-                    .a(new Credentials("API_USERNAME", "API_PASSWORD"))
-                    .a(tlsConfig.getSslContext().getSocketFactory(), tlsConfig.getTrustManager())
-                    .a();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .authenticator(new Credentials("API_USERNAME", "API_PASSWORD"))
+                    .sslSocketFactory(tlsConfig.getSslContext().getSocketFactory(), tlsConfig.getTrustManager())
+                    .build();
         }
         return httpClient;
     }
@@ -87,7 +87,7 @@ public class MyApplication extends Application {
         this.cartListener = cartListener;
     }
 
-    public void setAppStateListener(com.evvator.miningexams.callbacks.AppStateListener appStateListener) {
+    public void setAppStateListener(com.evvator.miningexams.callbacks.ClickListener appStateListener) {
         if (this.appStateListener != null) {
             this.appStateListener = null;
         }
@@ -124,7 +124,7 @@ public class MyApplication extends Application {
 
     public void logObject(Object o) {
         if (logger != null) {
-            logger.log(o);
+            logger.onTestAttempted(o);
         }
     }
 
@@ -193,6 +193,22 @@ public class MyApplication extends Application {
         return false;
     }
 
+    // The data to clear on leaving is the temporary (guest) login's: one stored flag for both names.
+    public boolean isClearDataPending() {
+        return isTempUserLoggedIn();
+    }
+
+    public void setClearDataPending(boolean clearDataPending) {
+        setTempUserLoggedIn(clearDataPending);
+    }
+
+    // Whether the syllabus screen lists the library tab before the test tabs; nothing sets it yet.
+    static boolean libraryFirst = false;
+
+    public static boolean isLibraryFirst() {
+        return libraryFirst;
+    }
+
     public String getBaseUrl(){
         String url;
         // the environment switch always selects the live configuration
@@ -242,7 +258,7 @@ public class MyApplication extends Application {
 
     public void notifyAppStateChanged() {
         if (appStateListener != null) {
-            appStateListener.onAppStateChanged();
+            appStateListener.onClick2();
         }
     }
 

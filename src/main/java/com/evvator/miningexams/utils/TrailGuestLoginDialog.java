@@ -24,7 +24,7 @@ import com.evvator.miningexams.LoginActivity;
 import com.evvator.miningexams.R;
 import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.model.Subject;
-import request.RequestParams;
+import okhttp3.FormBody;
 
 /**
  * Trial version of the guest login dialog. It has no coupon and no package object. It sends
@@ -166,7 +166,7 @@ public class TrailGuestLoginDialog implements ApiCallback{
                     submitButton.setBackgroundResource(R.drawable.button_ash_bg);
                     submitButton.setClickable(false);
 
-                    RequestParams requestParams = new RequestParams.RequestBuilder()
+                    FormBody requestParams = new FormBody.Builder()
                             .add("mobile", mobileInput.getText().toString().trim())
                             .add("mockTestId", mockTestId)
                             .add("packageId", activity.getIntent().getStringExtra("ID"))
@@ -190,7 +190,7 @@ public class TrailGuestLoginDialog implements ApiCallback{
 
                 // Unlike the OTP step, this step does not disable the button. A second tap can
                 // therefore send another login request before the first one answers.
-                RequestParams requestParams = new RequestParams.RequestBuilder()
+                FormBody requestParams = new FormBody.Builder()
                         .add("name", nameInput.getText().toString().trim())
                         .add("mobile", mobileInput.getText().toString().trim())
                         .add("deviceDetails", getDeviceDetails())
@@ -209,7 +209,7 @@ public class TrailGuestLoginDialog implements ApiCallback{
     }
 
     @Override
-    public void onNetworkFailure(String endUrl, Object response) {
+    public void onMessage(String endUrl, Object response) {
         try {
             submitButton.setBackgroundResource(R.drawable.button_bg_gradiant);
             submitButton.setClickable(true);
@@ -220,7 +220,7 @@ public class TrailGuestLoginDialog implements ApiCallback{
     }
 
     @Override
-    public void onResponse(String endUrl, String msg, Object bean) {
+    public void onSuccess(String endUrl, String msg, Object bean) {
         try {
             if(endUrl.contains("Visitors/sendGuestUserOTP")) {
                 // The OTP prompt text comes from the server as a String bean. A wrong type is
@@ -266,7 +266,7 @@ public class TrailGuestLoginDialog implements ApiCallback{
     }
 
     @Override
-    public void onServerError(String endUrl, String msg, Object bean) {
+    public void onFailure(String endUrl, String msg, Object bean) {
         try {
             submitButton.setBackgroundResource(R.drawable.button_bg_gradiant);
             submitButton.setClickable(true);

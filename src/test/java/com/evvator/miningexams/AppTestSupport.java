@@ -1,0 +1,79 @@
+package com.evvator.miningexams;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+
+import com.evvator.miningexams.callbacks.ActionCallback;
+import com.evvator.miningexams.server.BackendServer;
+import com.evvator.miningexams.utils.MaintenanceChecker;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Starts the backend replacement and a screen, and runs the app's remote-config check against it. */
+public abstract class AppTestSupport {
+    protected BackendServer server;
+    protected AppCompatActivity activity;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer();
+        server.start();
+        System.setProperty("remote_config.url", server.remoteConfigUrl());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the requests answer from other threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Lets the main looper run a while, for checks that nothing arrives. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The launcher's start: MaintenanceChecker.checkConfig; returns "positive", "negative" or null (an alert). */
+    protected String checkConfig() throws InterruptedException {
+        final String[] outcome = new String[1];
+        new MaintenanceChecker().checkConfig(activity, new ActionCallback() {
+            @Override
+            public void onPositive() {
+                outcome[0] = "positive";
+            }
+
+            @Override
+            public void onNegative() {
+                outcome[0] = "negative";
+            }
+        });
+        settle();
+        await(() -> outcome[0] != null || latestDialog() != null);
+        return outcome[0];
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for AdMob's ad request (no registry serves the library); it carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
