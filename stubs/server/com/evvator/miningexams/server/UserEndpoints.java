@@ -7,27 +7,14 @@ import org.json.JSONObject;
 
 import java.util.Locale;
 
-/** Sign-in, profile, password and promoter (reseller) look-up. */
+/** Profile, password and promoter (reseller) look-up. */
 class UserEndpoints {
 
     static void register(BackendServer s) {
-        s.route("Users/login", UserEndpoints::login);
         s.route("Users/profile", UserEndpoints::profile);
         s.route("Users/updateProfile", UserEndpoints::updateProfile);
         s.route("Users/changePassword", UserEndpoints::changePassword);
         s.route("Users/promotors", UserEndpoints::promotors);
-    }
-
-    /** POST phoneNumber, password; the reply UserProfile2.login reads. */
-    static JSONObject login(Req r) throws JSONException {
-        String token = r.server.login(r.p("phoneNumber"), r.p("password"));
-        if (token == null) return BackendServer.reply(0, "Invalid phone number or password");
-        JSONObject u = r.server.findUser("phone", r.p("phoneNumber"));
-        JSONObject details = new JSONObject().put("userId", u.getString("id")).put("userName", u.getString("name"))
-                .put("phoneNumber", u.getString("phone")).put("emailAddress", u.getString("email"))
-                .put("resellerId", u.getString("resellerId")).put("profilePicture", u.getString("profilePicture"))
-                .put("course", join(u.getJSONArray("courseIds")));
-        return BackendServer.reply(1, "Login successful").put("token", token).put("details", details);
     }
 
     static JSONObject profile(Req r) throws JSONException {
@@ -79,11 +66,5 @@ class UserEndpoints {
         }
         if (found.length() == 0) return BackendServer.reply(0, "No promoters found");
         return BackendServer.reply(1, "Promoters").put("result", found);
-    }
-
-    static String join(JSONArray ids) throws JSONException {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < ids.length(); i++) b.append(i == 0 ? "" : ",").append(ids.getString(i));
-        return b.toString();
     }
 }
