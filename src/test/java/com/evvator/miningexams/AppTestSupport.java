@@ -72,7 +72,6 @@ public abstract class AppTestSupport {
                 outcome[0] = "negative";
             }
         });
-        settle();
         await(() -> outcome[0] != null || latestDialog() != null);
         return outcome[0];
     }
