@@ -329,7 +329,7 @@ public class CartListActivity extends AppCompatActivity implements ApiCallback, 
         if (requestCode == 1234) {
             if (data != null) {
                 PaymentHandler paymentHandler = new PaymentHandler();
-                paymentHandler.handleResult(CartListActivity.this, orderId, data);
+                paymentHandler.handlePaymentResult(CartListActivity.this, orderId, data);
             }
         } else {
             if (resultCode == 111) {

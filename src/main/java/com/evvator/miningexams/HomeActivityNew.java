@@ -1032,7 +1032,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
             }
         } else if (requestCode == 1234 && intent != null) {
             PaymentHandler paymentHandler = new PaymentHandler();
-            paymentHandler.handleResult(HomeActivityNew.this, paymentHelper.getCartId(), intent);
+            paymentHandler.handlePaymentResult(HomeActivityNew.this, paymentHelper.getCartId(), intent);
             loadLandingPage();
             loadCompetitions();
         } else if (resultCode == 111 && intent != null && intent.getStringExtra("transStatus").equals("Transaction Successful!")) {

@@ -35,13 +35,13 @@ public class PDFReaderActivity extends AppCompatActivity {
 	public void hideViews() {
 		webView.setVisibility(View.GONE);
 		loadingIndicator.setVisibility(View.GONE);
-		loadingIndicator.b();
+		loadingIndicator.show();
 		progressBar.setVisibility(View.GONE);
 	}
 
 	public void showWebView() {
 		webView.setVisibility(View.VISIBLE);
-		loadingIndicator.a();
+		loadingIndicator.hide();
 		loadingIndicator.setVisibility(View.GONE);
 		progressBar.setVisibility(View.GONE);
 	}

@@ -437,8 +437,8 @@ protected void onDestroy() {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (AppUtils.isRefreshRequired((Context) this)){
-            AppUtils.setRefreshRequired(this,false);
+        if (AppUtils.isRefresh((Context) this)){
+            AppUtils.setRefresh(this,false);
             // The adapter is rebuilt only when a refresh flag is set elsewhere. The flag is
             // cleared first so it applies just once, and then the last page viewed is restored.
             pagerAdapter = new SyllabusPagerAdapter(getSupportFragmentManager());

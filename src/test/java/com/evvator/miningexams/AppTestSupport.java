@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.evvator.miningexams.callbacks.ActionCallback;
 import com.evvator.miningexams.server.BackendServer;
@@ -16,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the backend replacement and a screen, and runs the app's remote-config check against it. */
@@ -28,6 +32,8 @@ public abstract class AppTestSupport {
         server = new BackendServer();
         server.start();
         System.setProperty("remote_config.url", server.remoteConfigUrl());
+        // a device has an id; Robolectric's settings have none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
@@ -51,6 +57,17 @@ public abstract class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Starts the app as the launcher does and returns the home screen once its landing data has loaded. */
+    public static HomeActivityNew startApp() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(splash).peekNextStartedActivity()) != null);
+        assertTrue(next[0].getComponent().getClassName().equals(HomeActivityNew.class.getName()));
+        final HomeActivityNew home = Robolectric.buildActivity(HomeActivityNew.class, next[0]).setup().get();
+        await(() -> home.findViewById(R.id.nested_sv).getVisibility() == View.VISIBLE);
+        return home;
     }
 
     public static Dialog latestDialog() {

@@ -41,7 +41,7 @@ public class BackendServer {
         JSONObject handle(Req r) throws JSONException;
     }
 
-    final JSONObject data;
+    public final JSONObject data;
     final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Map<String, String> config = new LinkedHashMap<>();

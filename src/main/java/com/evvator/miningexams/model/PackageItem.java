@@ -214,6 +214,10 @@ public class PackageItem implements Parcelable, ListItem {
 		this.packageId = packageId;
 	}
 
+	public String getPackageId() {
+		return packageId;
+	}
+
 	public List<TestListItem> getTestList() {
 		return tests;
 	}

@@ -82,6 +82,10 @@ public class Question implements Parcelable{
         this.marked=marked;
     }
 
+    public boolean isMarked() {
+        return this.marked;
+    }
+
     public static final Creator<Question> CREATOR = new Creator<Question>() {
         @Override
         public Question createFromParcel(Parcel in) {

@@ -108,6 +108,10 @@ public class TestHistory {
         this.attempts = attempts;
     }
 
+    public String getAttempts() {
+        return attempts;
+    }
+
     public void setStatus(String status) {
         this.status = status;
     }

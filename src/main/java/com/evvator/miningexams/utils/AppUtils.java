@@ -212,7 +212,10 @@ public class AppUtils {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         prefs(activity, DATA).edit().remove("TOKEN").remove("USER_ID").apply();
-                        // Hook: start the sign-in screen here once it exists.
+                        // Home opens afresh and, for LOGIN_NEEDED, starts the sign-in screen.
+                        activity.startActivity(new android.content.Intent(activity, com.evvator.miningexams.HomeActivityNew.class)
+                                .putExtra("LOGIN_NEEDED", "LOGIN_NEEDED")
+                                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
                 })
                 .show();
