@@ -12,9 +12,12 @@ import android.view.View;
 
 import com.evvator.miningexams.callbacks.ActionCallback;
 import com.evvator.miningexams.server.BackendServer;
+import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.MaintenanceChecker;
 
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +60,20 @@ public abstract class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Signs in as the seed user with this phone, storing what LoginActivity stores; returns the user. */
+    protected JSONObject signIn(String phone) throws Exception {
+        JSONObject user = null;
+        for (int i = 0; i < server.data.getJSONArray("users").length(); i++) {
+            if (server.data.getJSONArray("users").getJSONObject(i).getString("phone").equals(phone)) user = server.data.getJSONArray("users").getJSONObject(i);
+        }
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        AppUtils.setDataString(app, "TOKEN", server.login(phone, user.getString("password")));
+        AppUtils.setDataString(app, "USER_ID", user.getString("id"));
+        AppUtils.setDataString(app, "RESELLER_ID", user.getString("resellerId"));
+        AppUtils.setDataString(app, "CATEGORIES", user.getJSONArray("courseIds").join(",").replace("\"", ""));
+        return user;
     }
 
     /** Starts the app as the launcher does and returns the home screen once its landing data has loaded. */
