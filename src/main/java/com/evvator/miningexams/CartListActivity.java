@@ -122,7 +122,7 @@ public class CartListActivity extends AppCompatActivity implements ApiCallback, 
         try {
             if (url.contains("Cart/cartDetails?userId=")) {
                 AppUtils.showRetryDialog(CartListActivity.this, getString(R.string.no_internet));
-            } else if (url.contains("Cart/applyCoupon")) {
+            } else if (url.contains("Cart/applyCoupon") || url.contains("Cart/getOrderId")) {
                 hideProgress();
                 AppUtils.showMessageDialog(CartListActivity.this, getString(R.string.no_internet), false, null);
             }
@@ -148,9 +148,9 @@ public class CartListActivity extends AppCompatActivity implements ApiCallback, 
                 mainLayout.setVisibility(View.VISIBLE);
                 noRecordsView.setVisibility(View.GONE);
                 cartItems.addAll((ArrayList<CartResponse>) responseObj);
-                // The button label comes from the first item, so this throws on an empty page; the
-                // outer catch then swallows it, leaving the adapter not reset to loaded.
-                placeOrderButton.setText(cartItems.get(0).getOrderLabel());
+                // The button label comes from the newest page's last item, which carries the cart's
+                // current total; an empty first page throws here and the outer catch swallows it.
+                placeOrderButton.setText(cartItems.get(cartItems.size() - 1).getOrderLabel());
                 cartAdapter.setLoaded();
                 cartAdapter.notifyDataSetChanged();
             } else if (url.contains("Cart/getOrderId")) {
@@ -468,8 +468,9 @@ public class CartListActivity extends AppCompatActivity implements ApiCallback, 
     protected void onResume() {
         super.onResume();
         // After a failed payment the cart is reloaded from the first page, because the server may
-        // have changed it. paymentStatus is not reset here, so every later resume reloads as well.
+        // have changed it. paymentStatus is reset so only that resume reloads.
         if (paymentStatus.equals("FAILURE_TRANSACTION")) {
+            paymentStatus = "";
             AppUtils.noOp("trasaction is FAILURE_TRANSACTION, refreshing the list");
             mainLayout.setVisibility(View.GONE);
             loadIndicator.setVisibility(View.VISIBLE);

@@ -95,6 +95,7 @@ public class CompetitionAttemptedUsersList extends AppCompatActivity implements 
     public void onFailure(String url, String message, Object error) {
         try {
             if (url.contains("Compititions/compeAttemptedUsers?userId=")) {
+                stopRefreshing();
                 if (users.size() > 0) {
                     users.remove(users.size() - 1);
                     usersAdapter.notifyItemRemoved(users.size());

@@ -190,12 +190,10 @@ public class CompetitionPurchaseActivity extends AppCompatActivity implements Ap
     @Override
     public void onFailure(String apiUrl, String message, Object object) {
         try {
-            if (apiUrl.contains("Cart/purchaseCompitativeTest")) {
-                hideProgress();
-                // Only order failures are shown. A failure while loading details leaves the
-                // progress bar visible.
-                showMessageDialog(this, object.toString(), false, null);
-            }
+            // Both an order failure and a details failure show the server's message; after a
+            // details failure the progress bar stays, as there are no details to show.
+            hideProgress();
+            showMessageDialog(this, object.toString(), false, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

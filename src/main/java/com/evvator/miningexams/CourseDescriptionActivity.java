@@ -129,10 +129,10 @@ public class CourseDescriptionActivity extends AppCompatActivity implements ApiC
                     descriptionView.setText(Html.fromHtml(courseDetails.getDescription()));
                 titleView.setText(courseDetails.getCourseName());
 
-                // A subtitle of "1" shows expiry info instead of enrollment; otherwise the enroll
-                // flag picks the view. Any flag value other than "1" or "0" leaves the enroll
+                // A purchased course ("1") shows expiry info instead of enrollment; otherwise the
+                // enroll flag picks the view. Any flag value other than "1" or "0" leaves the enroll
                 // views as they were.
-                if (courseDetails.getSubtitle().equals("1"))
+                if (courseDetails.getPurchased().equals("1"))
                 {
                     showExpiryInfo();
                 } else

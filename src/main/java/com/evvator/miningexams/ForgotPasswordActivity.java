@@ -231,7 +231,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiCall
 
                     params = new FormBody.Builder()
                             .add("phoneNumber", mobileInput.getText().toString().trim())
-                            .add("resellerId", resellerSearch.getText().toString().trim())
+                            .add("resellerId", (resellerSelectView.length() > 0 ? resellerSelectView : resellerSearch).getText().toString().trim())
                             .build();
 
                     submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_ash_bg_gradient));
@@ -245,7 +245,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiCall
 
                     params = new FormBody.Builder()
                             .add("phoneNumber", mobileInput.getText().toString().trim())
-                            .add("resellerId", resellerSearch.getText().toString().trim())
+                            .add("resellerId", (resellerSelectView.length() > 0 ? resellerSelectView : resellerSearch).getText().toString().trim())
                             .add("otp", otpInput.getText().toString().trim())
                             .build();
 

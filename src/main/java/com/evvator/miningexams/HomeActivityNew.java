@@ -222,7 +222,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
                 // the same as a missing link.
                 if (!(banner.getLink() == null || banner.getLink().equals("") || banner.getLink().equals("null"))) {
                     offerInfoActivityIntent = new Intent(HomeActivityNew.this, WebViewActivity.class);
-                    offerInfoActivityIntent.putExtra("sourcelink", banner.getLink());
+                    offerInfoActivityIntent.putExtra("WEB_URL", banner.getLink());
                     offerInfoActivityIntent.putExtra("title", banner.getTitle());
                 }
                 else {
@@ -235,7 +235,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
                     offerInfoActivityIntent = new Intent(HomeActivityNew.this, TestsOfferInfoActivity.class);
                 } else if (banner.getType().equals("3")) {
                     offerInfoActivityIntent = new Intent(HomeActivityNew.this, CourseDescriptionActivity.class);
-                    offerInfoActivityIntent.putExtra("title", banner.getTitle());
+                    offerInfoActivityIntent.putExtra("TITLE", banner.getTitle());
                     offerInfoActivityIntent.putExtra("DESCRIPTION", banner.getDescription());
                     offerInfoActivityIntent.putExtra("FROM_BANNER_CLICK", "FROM_BANNER_CLICK");
                     offerInfoActivityIntent.putExtra("ID", banner.getCourseId());
@@ -479,6 +479,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
                 if (newsItems.size() == 0) {
                     newsLayout.setVisibility(View.GONE);
                 }
+                new Post().fetchPosts(this, "Home/getNewsAndUpdates?resellerId=" + (resellerId.equals("NA") ? "0" : resellerId) + "&newsId=&start=0#GET_NEWS_UPDATE_HOME_KEY", this);
                 // This must follow the courseGroups refresh, since selection is computed from the
                 // freshly loaded groups.
                 applyCategories();
@@ -513,6 +514,8 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
                 newsAdapter.notifyDataSetChanged();
                 if (newsItems.size() == 0) {
                     newsLayout.setVisibility(View.GONE);
+                } else {
+                    newsLayout.setVisibility(View.VISIBLE);
                 }
             } else if (apiTag.contains("Compititions/competitionsInHome?userId=")) {
                 // This removes the trailing null placeholder added by loadCompetitions. On the
@@ -524,18 +527,23 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
                 }
 
                 Competition competition = (Competition) data;
-                // The title field holds the reply status here. "1" means success; any other value,
-                // or an empty success, hides the section.
+                // The title field holds isCompetitionsAvailable here. "1" with entries adds them; any
+                // other value, or an empty page, hides the section when nothing is shown yet and
+                // otherwise ends the paging, as a failed page does.
                 if (competition.getTitle().equals("1")) {
                     if (competition.getEntries().size() > 0) {
                         competitions.addAll(competition.getEntries());
                         competitionsAdapter.resetLoading();
                         competitionsAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (competitions.isEmpty()) {
                         competitionsLayout.setVisibility(View.GONE);
+                    } else {
+                        competitionsLoadFailed = true;
                     }
-                } else {
+                } else if (competitions.isEmpty()) {
                     competitionsLayout.setVisibility(View.GONE);
+                } else {
+                    competitionsLoadFailed = true;
                 }
 
 
@@ -1139,6 +1147,11 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
         if (intent.hasExtra("LOGIN_NEEDED")) {
             Intent loginIntent = new Intent(this, LoginActivity.class);
             startActivity(loginIntent);
+        } else if (intent.getExtras() == null && getDataString(this, "USER_ID").equals("NA")
+                && !AppUtils.getPermanentBoolean(this, "TUTORIAL_SHOWN")) {
+            // A guest's first start: the tutorial, whose last page offers registration and sign-in.
+            AppUtils.setPermanentBoolean(this, "TUTORIAL_SHOWN", true);
+            startActivity(new Intent(this, TutorialActivity.class));
         }
         //setup
         registerFcmToken();

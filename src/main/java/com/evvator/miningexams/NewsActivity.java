@@ -40,8 +40,8 @@ public class NewsActivity extends AppCompatActivity implements ApiCallback {
     ArrayList<Post> newsItems = new ArrayList<>();
 
     /**
-     * Set once a page request after the first returns a server error; it stops further load-more
-     * calls until the next refresh.
+     * Set once a page request after the first fails (the server answers an empty page with a
+     * failure); it stops further load-more calls until the next refresh.
      */
     boolean noMoreData = false;
 
@@ -62,7 +62,9 @@ public class NewsActivity extends AppCompatActivity implements ApiCallback {
 
     @Override
     public void onMessage(String RequestTag, Object error) {
-
+        // No connection: the page ends as a failed one would, and the user is told why.
+        onFailure(RequestTag, "0", error);
+        AppUtils.showMessageDialog(this, getString(R.string.no_internet), false, null);
     }
 
     @Override

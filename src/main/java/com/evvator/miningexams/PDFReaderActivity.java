@@ -108,10 +108,9 @@ public class PDFReaderActivity extends AppCompatActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Loads the URL itself and also returns false, so the WebView handles the same
-				// navigation as well.
+				// Loads the URL itself and returns true, so the WebView does not load it again.
 				view.loadUrl(url);
-				return false;
+				return true;
 			}
 		});
 		webView.getSettings().setBuiltInZoomControls(true);

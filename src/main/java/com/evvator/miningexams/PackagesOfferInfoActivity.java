@@ -181,6 +181,7 @@ public class PackagesOfferInfoActivity extends AppCompatActivity implements ApiC
     @Override
     public void accept(TestListItem test) {
         this.selectedTest = test;
+        allLoaded = false;
         showProgress();
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         attempts.clear();
@@ -283,7 +284,7 @@ public class PackagesOfferInfoActivity extends AppCompatActivity implements ApiC
                     .contains("Tests/getAttemptsRecordsbyTest?id=")) {
                 showList();
                 // Any failure on the attempts request, including the last page running out, ends
-                // paging until another test is picked. Note that accept does not reset allLoaded.
+                // paging until a test is picked again (accept resets allLoaded).
                 allLoaded = true;
                 if (attempts.isEmpty()) {
                     bottomSheetRecyclerView.setVisibility(View.GONE);

@@ -462,8 +462,8 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * A failed submit turns the start button into a retry button. Its click handler checks for the
-     * retry label before re-submitting.
+     * A failed submit, or a failed final save before it, turns the start button into a retry
+     * button. Its click handler checks for the retry label before re-submitting.
      */
     @Override
     public void onFailure(String action, String method, Object json) {
@@ -475,9 +475,9 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
                     finish();
                     Toast.makeText(this, getString(R.string.unknowm_error), Toast.LENGTH_LONG).show();
                 }
-            } else if (action.contains("Exams/saveOption")) {
+            } else if (action.equals("Exams/saveOption")) {
                 isSaving = false;
-            } else if (action.contains("Exams/submitTest")) {
+            } else if (action.contains("Exams/submitTest") || action.equals("Exams/saveOption#FINAL_CALL")) {
                 statusView.setText(getString(R.string.retry_error));
                 progressBar.setVisibility(View.GONE);
                 startTestButton.setText(getString(R.string.retry));

@@ -144,11 +144,11 @@ public class StartExamActivity extends AppCompatActivity implements ApiCallback 
 
 
             instructionsLayout.addView(view);
-            if (examData.getOtpNeeded() == 0) {
-                otpEditText.setVisibility(View.GONE);
-            } else {
-                otpEditText.setVisibility(View.VISIBLE);
-            }
+        }
+        if (examData.getOtpNeeded() == 0) {
+            otpEditText.setVisibility(View.GONE);
+        } else {
+            otpEditText.setVisibility(View.VISIBLE);
         }
 
     }

@@ -181,6 +181,7 @@ public class TestSummaryReportActivity extends AppCompatActivity implements ApiC
             qsBean.setLabel(questions.get(i).getIsCorrect());
             itemList.add(qsBean);
         }
+        questionCountText.setText("" + questions.size());
         // Assumes showLoadingDialog ran first; otherwise loadingDialog is null and this throws.
         loadingDialog.dismiss();
 
@@ -394,11 +395,11 @@ public class TestSummaryReportActivity extends AppCompatActivity implements ApiC
                 // The view is added right after inflation while the local reference still holds
                 // it, so get() does not return null here.
                 optionsContainer.addView(optView.get());
-                // For type "2" every option adds its name to the correct answer and its id to the
-                // user's answer, joined with no separator.
+                // For type "2" every option adds its name to the correct answer and its typed
+                // answer (the date slot) to the user's answer, joined with no separator.
                 if (currentQuestion.getQueType().equals("2")) {
                     correctAnswerBuilder.append(option.getName());
-                    myAnswerBuilder.append(option.getId());
+                    myAnswerBuilder.append(option.getDate());
                 }
             }
 

@@ -148,6 +148,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
     @Override
     public void accept(TestListItem testListItem) {
         selectedOffer = testListItem;
+        reachedEnd = false;
         showAttemptsLoading();
         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         attempts.clear();
@@ -192,8 +193,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
                 attemptsAdapter.notifyDataSetChanged();
             }
             else if (tag.contains("Tests/bannerOffers?userId=")){
-                // Banner data is appended. loadBanners seeds the list with a null entry that is
-                // left in place, and the adapter is expected to handle it.
+                // Banner data is appended to the list loadBanners cleared.
                 showBannerList();
                 banners.addAll((ArrayList<TestListItem>)object);
                 bannerAdapter.setLoaded();
@@ -223,9 +223,8 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
         });
     }
     /**
-     * For attempts, any error response ends paging for the current sheet. reachedEnd is never
-     * reset in the code shown, so a later test opened in the same activity will not page past its
-     * first batch.
+     * For attempts, any error response ends paging for the current sheet, until accept opens the
+     * sheet for a test again.
      */
     @Override
     public void onFailure(String tag, String msg, Object object) {
@@ -302,8 +301,6 @@ this.loadBanners();
     public void loadBanners(){
         showBannerLoading();
         banners.clear();
-        // The null entry is added before the request, presumably as a loading row for the adapter.
-        banners.add(null);
         TestListItem testListItem =new TestListItem();
 
         // A stored USER_ID of "NA" is sent as 0.

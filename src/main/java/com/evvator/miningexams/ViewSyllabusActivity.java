@@ -295,11 +295,11 @@ else if (!MyApplication.isLibraryFirst()){
     }
 
     /**
-     * Entry point for fragments to show a test's attempts. It restarts paging at offset 0 and does
-     * not reset reachedEnd.
+     * Entry point for fragments to show a test's attempts. It restarts paging at offset 0.
      */
     public void selectTest(TestListItem testListItem){
         selectedTest = testListItem;
+        reachedEnd = false;
         showSheetLoading();
         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         sheetItems.clear();
@@ -313,6 +313,7 @@ else if (!MyApplication.isLibraryFirst()){
     @Override
     public void onMessage(String tag, Object object) {
         try {
+            hideEnrollProgress();
             AppUtils.showMessage(this,getString(R.string.no_internet));
         }
         catch (Exception exc){

@@ -43,7 +43,11 @@ public class BackendServer {
 
     public final JSONObject data;
     final Map<String, String> tokens = new HashMap<>();
+    /** The last OTP issued to each phone (no SMS here: tests read it with lastOtp, the log prints it). */
+    final Map<String, String> otps = new HashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
+    /** Routes called by other services than the app (the payment gateway), so without the app's credentials. */
+    final java.util.Set<String> open = new java.util.HashSet<>();
     private final Map<String, String> config = new LinkedHashMap<>();
     private HttpServer http;
 
@@ -59,8 +63,14 @@ public class BackendServer {
             throw new IllegalStateException("cannot read /backend-data.json", e);
         }
         UserEndpoints.register(this);
+        AccountEndpoints.register(this);
         HomeEndpoints.register(this);
         CartEndpoints.register(this);
+        CourseEndpoints.register(this);
+        CompetitionEndpoints.register(this);
+        ExamEndpoints.register(this);
+        NewsEndpoints.register(this);
+        SignInEndpoints.register(this);
     }
 
     void route(String path, Endpoint endpoint) {
@@ -101,6 +111,16 @@ public class BackendServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.optString("id"));
         return token;
+    }
+
+    /** The last OTP the server issued to this phone (forgot password, guest login), or null. */
+    public synchronized String lastOtp(String phone) {
+        return otps.get(phone);
+    }
+
+    /** Whether the token is still accepted (its session has not ended). */
+    public synchronized boolean isSession(String token) {
+        return tokens.containsKey(token);
     }
 
     /** The element of the data file's array `name` whose "id" is `id`, or null. */
@@ -144,7 +164,7 @@ public class BackendServer {
                 send(ex, 200, "application/json", values.toString());
             } else if (path.contains("/uploads/")) {
                 send(ex, 200, "image/png", placeholderPng());
-            } else if (path.startsWith(API) && !authorized(ex.getRequestHeaders().getFirst("Authorization"))) {
+            } else if (path.startsWith(API) && !open.contains(path.substring(API.length())) && !authorized(ex.getRequestHeaders().getFirst("Authorization"))) {
                 ex.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"api\"");
                 send(ex, 401, "application/json", reply(0, "Unauthorized").toString());
             } else if (!path.startsWith(API) || !routes.containsKey(path.substring(API.length()))) {

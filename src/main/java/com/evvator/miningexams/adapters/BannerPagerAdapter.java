@@ -73,7 +73,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                     intent.putExtra("ID", banners.get(position).getOfferId());
                 } else if (banners.get(position).getType().equals("3")) {
                     intent = new Intent(context, CourseDescriptionActivity.class);
-                    intent.putExtra("title", banners.get(position).getTitle());
+                    intent.putExtra("TITLE", banners.get(position).getTitle());
                     intent.putExtra("DESCRIPTION", banners.get(position).getDescription());
                     intent.putExtra("FROM_BANNER_CLICK", "FROM_BANNER_CLICK");
                     intent.putExtra("ID", banners.get(position).getCourseId());

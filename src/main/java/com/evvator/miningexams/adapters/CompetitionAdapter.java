@@ -195,7 +195,7 @@ public class CompetitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // out of range, and the catch absorbs the resulting exception.
                     competitions.remove(holder.position);
                     notifyItemRemoved(holder.position);
-                    ((MyApplication) (context)).setFromBackground(true);
+                    ((MyApplication) context.getApplicationContext()).setFromBackground(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -125,7 +125,7 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Each live holder owns at most one timer. Rebinding cancels the previous one so that a
-     * recycled view never shows two countdowns. The position is stored for onFinish to remove.
+     * recycled view never shows two countdowns. onFinish removes the row at its current position.
      */
     public void startCountdown(final LiveViewHolder viewHolder, long millis, int position) {
 
@@ -207,18 +207,19 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // and the row is removed here.
             @Override
             public void onFinish() {
-                // The stored position may be stale after earlier removals or shifts, so remove can
-                // throw. The exception is caught so that the timer callback does not crash the
-                // app.
+                // The row's current position: the one stored at bind time is stale after an earlier
+                // removal. A row no longer in the list gives -1, and remove throws; the exception
+                // is caught so that the timer callback does not crash the app.
                 try {
+                    int position = viewHolder.getAdapterPosition();
 
                     AppUtils.setRefreshPrevCompetitions(context, true);
 
                     AppUtils.noOp("onFinish list size  " + competitions.size());
-                    AppUtils.noOp("position is  " + viewHolder.position);
+                    AppUtils.noOp("position is  " + position);
 
-                    competitions.remove(viewHolder.position);
-                    notifyItemRemoved(viewHolder.position);
+                    competitions.remove(position);
+                    notifyItemRemoved(position);
 
                 } catch (Exception e) {
                     e.printStackTrace();

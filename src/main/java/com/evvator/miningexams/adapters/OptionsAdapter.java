@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvator.miningexams.CompetitionsActivity;
-import com.evvator.miningexams.CourseDescriptionActivity;
+import com.evvator.miningexams.CoursesListActivity;
 import com.evvator.miningexams.LibraryActivity;
 import com.evvator.miningexams.MainActivity;
 import com.evvator.miningexams.NewsActivity;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * The grid of home tabs the landing page sends (homeTabs). Each tile shows the tab's name; a tap
  * opens the screen the tab's key names, for the tab's course where the screen takes one:
- * "library" the course's library, "courses" the course's description, "competitions" the
+ * "library" the course's library, "courses" the list of the courses under the tab, "competitions" the
  * competitions, "news" the news and "enrollments" the user's enrollments. Other keys open nothing.
  */
 public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -79,9 +79,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             intent.putExtra("ID", tab.getCourseId());
             intent.putExtra("NAME", tab.getName());
         } else if (KEY_COURSES.equals(tab.getKey())) {
-            intent = new Intent(context, CourseDescriptionActivity.class);
-            intent.putExtra("TITLE", tab.getName());
-            intent.putExtra("ID", tab.getCourseId());
+            intent = new Intent(context, CoursesListActivity.class);
+            intent.putExtra("URL", "Courses/coursesList?resellerId=" + AppUtils.getDataString(context, "RESELLER_ID") + "&courseId=" + tab.getCourseId());
         } else if (KEY_COMPETITIONS.equals(tab.getKey())) {
             intent = new Intent(context, CompetitionsActivity.class);
         } else if (KEY_NEWS.equals(tab.getKey())) {

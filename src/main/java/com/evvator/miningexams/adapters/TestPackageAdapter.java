@@ -19,7 +19,6 @@ import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.model.CartItem;
 import com.evvator.miningexams.model.CartResponse;
 import com.evvator.miningexams.utils.AppUtils;
-import com.evvator.miningexams.utils.MyApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,9 +29,9 @@ import okhttp3.FormBody;
  * The courses and packages that unlock a test, each with a tick showing whether it is in the cart
  * and, when it has offers, a spinner to pick one. The list's first slot is null and is drawn as the
  * header. Tapping an unticked row adds it to the cart (Cart/addToCart, the chosen offer's refId as
- * isOneDay) and reports it through MyApplication.notifyCartItemAdded; tapping a ticked row removes
- * it (Cart/applyCoupon) and reports it through MyApplication.notifyCartListener. The dialog
- * registered as cart listener then sets the item's selected flag.
+ * isOneDay) and ticks it; tapping a ticked row removes it (Cart/applyCoupon) and unticks it. The row
+ * is ticked here, not through the dialog's cart listener, which finds an item by id alone and so
+ * would tick the course when its package has the same id.
  */
 public class TestPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -119,7 +118,8 @@ public class TestPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onSuccess(String url, String status, Object data) {
                 hideProgress();
                 Toast.makeText(activity, ((CartResponse) data).getMessage(), Toast.LENGTH_SHORT).show();
-                ((MyApplication) activity.getApplicationContext()).notifyCartItemAdded(item.getPackageId());
+                item.setSelected(true);
+                notifyDataSetChanged();
             }
 
             @Override
@@ -149,7 +149,8 @@ public class TestPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onSuccess(String url, String status, Object data) {
                 hideProgress();
                 Toast.makeText(activity, ((CartResponse) data).getMessage(), Toast.LENGTH_SHORT).show();
-                ((MyApplication) activity.getApplicationContext()).notifyCartListener(item.getPackageId());
+                item.setSelected(false);
+                notifyDataSetChanged();
             }
 
             @Override

@@ -1,11 +1,13 @@
 package com.evvator.miningexams.fcm;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.os.Vibrator;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -71,8 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // Version 9 is compared with the pushed id; only a higher id shows an update
                     // notice, e.g. id "10" shows, "9" does not.
                     int versionCode = 9;
-                    // A non-numeric or absent id throws NumberFormatException, which the
-                    // JSONException catch does not handle.
+                    // A non-numeric or absent id throws NumberFormatException, caught below.
                     int newAppVersionCode = Integer.parseInt(notification.getId());
 
                     if (versionCode < newAppVersionCode) {
@@ -88,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Runs only when parsing succeeded, whatever the type.
                 AppUtils.setNewNotiFlag(this, true);
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
@@ -97,13 +98,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
+     * Android 8+ shows a notification only in a channel the app has created.
+     */
+    private String notificationChannel() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("general", getString(R.string.notifications), NotificationManager.IMPORTANCE_HIGH));
+        }
+        return "general";
+    }
+
+    /**
      * Posts a notification that opens HomeActivityNew with the parsed notification attached.
      */
     private void showGeneralNotification(Notification notificationObject) {
 
         ((MyApplication) getApplicationContext()).notifyAppStateChanged();
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, notificationChannel());
 
         // Truncated current time as the id keeps each notification separate instead of replacing
         // the previous one.
@@ -119,7 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("data", notificationObject);
         // FLAG_ONE_SHOT lets the intent fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setTicker(notificationObject.getTitle());
@@ -155,13 +167,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * Same as the general notification, but the intent ends with action "YES_ACTION".
+     * Same as the general notification.
      */
     public void showExamNotification(Notification notificationObject) {
 
         ((MyApplication) getApplicationContext()).notifyAppStateChanged();
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, notificationChannel());
 
         int noti = (int) System.currentTimeMillis();
 
@@ -173,14 +185,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("FROM_NOTIFICATION", "FROM_NOTIFICATION");
         intent.setAction(Long.toString(System.currentTimeMillis()));
         intent.putExtra("data", notificationObject);
-        // Overwrites the timestamp action set above, so all exam intents share one action and
-        // request code 0.
-        intent.setAction("YES_ACTION");
 
-        PendingIntent pIntentYes = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pIntentYes = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // Both PendingIntents match the same intent; only the second is attached to the
         // notification.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setTicker(notificationObject.getTitle());

@@ -90,8 +90,9 @@ public class BuyPackagesFragment extends Fragment implements ApiCallback,Message
     public void onResume() {
         super.onResume();
         // The refresh flag is cleared before reloading so that a later resume does not reload
-        // again; the list is emptied so the request starts at offset 0.
-        if(AppUtils.isRefresh(getContext())){
+        // again; the list is emptied so the request starts at offset 0. A list still empty has
+        // its first page on the way, which is fresh already.
+        if(AppUtils.isRefresh(getContext()) && !packages.isEmpty()){
             AppUtils.setRefresh(getContext(),false);
             packages.clear();
             adapter.notifyDataSetChanged();

@@ -97,8 +97,7 @@ public class ChangePasswordFragment extends Fragment implements ApiCallback{
     public void onMessage(String endPoint, Object tag) {
         try{
             AppUtils.showMessageDialog(getActivity(), getString(R.string.no_internet),false,null);
-            // On a network failure the grey button background is not restored, although the button
-            // becomes clickable again.
+            submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_gradiant));
             submitButton.setClickable(true);
         }catch (Exception e){
             e.printStackTrace();

@@ -171,6 +171,7 @@ public class CompetitionsFragment extends Fragment implements ApiCallback,Result
     }
     @Override
     public void onMessage(String endPoint, Object tag) {
+        ((ApiCallback) getActivity()).onMessage(endPoint, tag);
     }
 
     @Override
@@ -203,7 +204,7 @@ public class CompetitionsFragment extends Fragment implements ApiCallback,Result
             if(endPoint.contains("Compititions/livecompititions?userId=")||
                     endPoint.contains("Compititions/upcomingcompititions?userId=")||
                     endPoint.contains("Compititions/previouscompititions?userId=")){
-
+                stopRefreshing();
                 if(items.size()>0) {
                     items.remove(items.size() - 1);
                     adapter.notifyItemRemoved(items.size());

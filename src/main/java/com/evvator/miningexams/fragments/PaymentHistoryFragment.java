@@ -68,8 +68,8 @@ public class PaymentHistoryFragment extends Fragment implements ApiCallback {
             if (url.contains("Cart/paymentHistory")) {
                 resetRefresh();
                 showList();
+                noRecordsText.setVisibility(View.GONE);
                 if(payments.size()>0) {
-                    noRecordsText.setVisibility(View.GONE);
                     // Drops the null loading placeholder before the new page is appended. Example:
                     // 10 rows + 1 null → remove index 10 → 10 rows, then append.
                     payments.remove(payments.size() - 1);

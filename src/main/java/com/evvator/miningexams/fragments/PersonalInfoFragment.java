@@ -115,7 +115,8 @@ public class PersonalInfoFragment extends Fragment implements ApiCallback {
                     int id = item.getItemId();
                     if (id == R.id.select) {
                         gender = "";
-                        genderText.setText(R.string.select_gender);
+                        genderText.setText("");
+                        genderText.setHint(R.string.select_gender);
                     } else if (id == R.id.male) {
                         gender = "1";
                         genderText.setText(R.string.male);
@@ -137,7 +138,7 @@ public class PersonalInfoFragment extends Fragment implements ApiCallback {
     @Override
     public void onMessage(String url, Object response) {
         try {
-            AppUtils.copyToClipboard(getActivity(), getString(R.string.no_internet));
+            AppUtils.showMessageDialog(getActivity(), getString(R.string.no_internet), false, null);
             saveButton.setClickable(true);
             showMainLayout();
         } catch (Exception e) {

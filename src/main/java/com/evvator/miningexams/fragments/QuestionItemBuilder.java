@@ -69,9 +69,8 @@ public class QuestionItemBuilder {
         toggleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Visibility of the plain text view decides the toggle. When the passage is math,
-                // instructionText stays GONE, so the first tap always takes the show branch.
-                if (instructionText.getVisibility() == View.VISIBLE) {
+                // Whichever of the two views shows the passage decides the toggle.
+                if (instructionText.getVisibility() == View.VISIBLE || instructionMath.getVisibility() == View.VISIBLE) {
                     hideInstruction();
                     toggleText.setText(activity.getString(R.string.show_instructions));
                     Drawable down = android.support.v7.content.res.AppCompatResources.getDrawable(activity, R.drawable.down_arrow_primary_color);

@@ -47,10 +47,12 @@ public class QuestionMediaBinder {
 
     /**
      * Order rule: when the question has attachments and its position is the string "0", the text
-     * goes above the attachments. In every other case the attachments come first.
+     * goes above the attachments. In every other case the attachments come first, except a lone
+     * media file: its play label lives in the text's layout, so that layout is made first.
      */
     public void renderContent() {
-        if (question.getImagePaths().size() > 0 && question.getPosition().equals("0")) {
+        if (question.getImagePaths().size() > 0 && question.getPosition().equals("0")
+                || question.getImagePaths().size() == 1 && question.getImagePaths().get(0).matches(".*\\.(mp3|mp4|wma).*")) {
             addQuestionText();
             addImages();
         } else {
@@ -108,7 +110,7 @@ public class QuestionMediaBinder {
     }
 
     public void addQuestionText() {
-        if (question.getQuestionText() != null||!question.getQuestionText().equals("")){
+        if (question.getQuestionText() != null && !question.getQuestionText().equals("")){
             View questionTextLayout = activity.getLayoutInflater().inflate(R.layout.question_text_type, null);
             TextView questionNo = (TextView) questionTextLayout.findViewById(R.id.tv_question_no);
             questionNo.setTypeface(typeface);

@@ -121,6 +121,13 @@ public class SyllabusFragment extends Fragment implements ApiCallback {
             if (url.contains("Tests/packageTests?packageId=")) {
                 removeLoadingRow();
                 tests.addAll(((TestPackage) data).getTests());
+                // A test the rows tell to enroll for (neither free nor bought, outside a trial)
+                // shows the host's Enroll.
+                for (TestListItem test : ((TestPackage) data).getTests()) {
+                    if (test.getIsFree().equals("0") && test.getIsPurchased().equals("0")
+                            && !getActivity().getIntent().hasExtra("FROM_TRAIL_PACKAGES"))
+                        getActivity().findViewById(R.id.tv_enroll).setVisibility(View.VISIBLE);
+                }
                 adapter.notifyDataSetChanged();
                 adapter.resetLoadMoreTrigger();
                 if (tests.isEmpty()) {

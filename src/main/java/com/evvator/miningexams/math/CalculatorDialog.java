@@ -25,7 +25,7 @@ import java.util.Iterator;
 /**
  * The exam's scientific calculator. Keys build an expression that ExtendedMathFunctions
  * evaluates (angles in degrees, like its asind/acosd/atand); n! gives the exact factorial of the
- * current value through LargeFactorial.
+ * current value through the dialog's LargeFactorial.
  */
 public class CalculatorDialog {
 
@@ -67,6 +67,7 @@ public class CalculatorDialog {
         }
     };
 
+    private final LargeFactorial largeFactorial = new LargeFactorial();
     private final ArrayList<String> shownTokens = new ArrayList<>();
     private final ArrayList<String> expressionTokens = new ArrayList<>();
     /**
@@ -231,7 +232,6 @@ public class CalculatorDialog {
             return;
         }
         int n = value.intValue();
-        LargeFactorial largeFactorial = new LargeFactorial();
         int[] digits = largeFactorial.factorial(n);
         StringBuilder result = new StringBuilder();
         for (int i = largeFactorial.getLength() - 1; i >= 0; i--) {

@@ -49,8 +49,8 @@ public class LargeFactorial {
      * @return the digit array
      */
     public int[] factorial(int n) {
-        // Length and digits are never reset, so calling factorial twice multiplies onto the
-        // previous result.
+        // Starts again from 1; digits above the length are overwritten before they are read.
+        length = 1;
         digits[0] = 1;
         for (int i = 2; i <= n; ++i) {
             length = multiplyDigits(i, length);

@@ -533,8 +533,8 @@ public class Question implements Parcelable{
     }
 
     /**
-     * Same marking as syncQuestionStatus. Only the success tag gets "#FINAL_CALL" appended, so the
-     * receiver can tell this reply apart; failures come back with the plain tag.
+     * Same marking as syncQuestionStatus. The tag gets "#FINAL_CALL" appended on success and on
+     * failure, so the receiver can tell this reply apart.
      */
     public void syncFinalQuestionStatus(final Context context, final ArrayList<Question> questions, String tag, RequestBody request, final ApiCallback callback){
         final String TAG=tag;
@@ -563,18 +563,18 @@ public class Question implements Parcelable{
                     } else if (jsonObject.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
                     } else {
-                        callback.onFailure(TAG, "0", jsonObject.getString("message"));
+                        callback.onFailure(TAG+"#FINAL_CALL", "0", jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.getInstance().logException(e);
-                    callback.onFailure(TAG, "0",  context.getString(R.string.unknowm_error));
+                    callback.onFailure(TAG+"#FINAL_CALL", "0",  context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String response) {
-                callback.onFailure(TAG, "0", context.getString(R.string.unknowm_error));
+                callback.onFailure(TAG+"#FINAL_CALL", "0", context.getString(R.string.unknowm_error));
             }
 
             @Override

@@ -147,6 +147,7 @@ public class BuyNowDialog implements ApiCallback {
     /* API */
     @Override
     public void onMessage(String URL, Object aData) {
+        onFailure(URL, "0", activity.getString(R.string.no_internet));
     }
 
     @Override

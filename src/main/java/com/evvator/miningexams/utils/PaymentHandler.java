@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.ccavenue.checkout.PaymentActivity;
 import com.evvator.miningexams.CartListActivity;
 import com.evvator.miningexams.OrderStatus;
+import com.evvator.miningexams.api.ApiConfig;
 
 /**
  * Hands an order to the payment gateway (request 1234) and turns the gateway's answer into the
@@ -20,6 +21,8 @@ public class PaymentHandler {
         intent.putExtra(PaymentActivity.EXTRA_ORDER_ID, orderId);
         intent.putExtra(PaymentActivity.EXTRA_CURRENCY, currency);
         intent.putExtra(PaymentActivity.EXTRA_AMOUNT, amount);
+        // where the gateway reports the payment to the server, which marks the order paid only then
+        intent.putExtra(PaymentActivity.EXTRA_REDIRECT_URL, ApiConfig.getBaseUrl() + "Cart/paymentResponse");
         activity.startActivityForResult(intent, 1234);
     }
 

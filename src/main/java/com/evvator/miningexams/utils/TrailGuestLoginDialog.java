@@ -188,8 +188,9 @@ public class TrailGuestLoginDialog implements ApiCallback{
                 //if OTP is shown then
                 if(validateOtp()==false) return ;
 
-                // Unlike the OTP step, this step does not disable the button. A second tap can
-                // therefore send another login request before the first one answers.
+                submitButton.setBackgroundResource(R.drawable.button_ash_bg);
+                submitButton.setClickable(false);
+
                 FormBody requestParams = new FormBody.Builder()
                         .add("name", nameInput.getText().toString().trim())
                         .add("mobile", mobileInput.getText().toString().trim())
