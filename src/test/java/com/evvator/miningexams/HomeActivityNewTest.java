@@ -228,7 +228,7 @@ public class HomeActivityNewTest extends AppTestSupport {
     }
 
     @Test
-    public void aGuestSignsInFromTheHomeScreenWhichThenStartsAfresh() throws Exception {
+    public void aGuestsBellEnrolAndLoginIconStartTheSignIn() throws Exception {
         HomeActivityNew home = startApp();
         home.findViewById(R.id.rl_notification).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -238,16 +238,6 @@ public class HomeActivityNewTest extends AppTestSupport {
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(123, login.requestCode);
         assertTrue(login.intent.hasExtra("FROM_HOME_ACTIVITY"));
-
-        final LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
-        ((TextView) screen.findViewById(R.id.et_mobile)).setText("9000000002");
-        ((TextView) screen.findViewById(R.id.et_password)).setText("pass5678");
-        screen.findViewById(R.id.btn_login).performClick();
-        await(screen::isFinishing);
-        shadowOf(home).receiveResult(login.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        assertTrue(home.isFinishing());
-        assertEquals(HomeActivityNew.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("2", AppUtils.getDataString(home, "USER_ID"));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,15 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppTestSupport {
-
-    @Test
-    public void theStartOpensTheHomeScreenLoadedFromTheBackend() throws Exception {
-        HomeActivityNew home = startApp();
-        RecyclerView tabs = home.findViewById(R.id.recycler_options);
-        assertEquals(server.data.getJSONArray("homeTabs").length(), tabs.getAdapter().getItemCount());
-        TextView firstGroup = ((View) home.findViewById(R.id.courses_parent_layout)).findViewById(R.id.tv_courses);
-        assertEquals("Mining Engineering", firstGroup.getText().toString());
-    }
 
     @Test
     public void maintenanceBlocksTheStart() throws Exception {

@@ -1,253 +1,42 @@
 package com.evvator.miningexams.adapters;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Typeface;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.evvator.miningexams.CourseDescriptionActivity;
 import com.evvator.miningexams.R;
-import com.evvator.miningexams.ViewSyllabusActivity;
-import com.evvator.miningexams.api.ApiCallback;
-import com.evvator.miningexams.callbacks.CompletionCallback;
-import com.evvator.miningexams.callbacks.MessageCallback;
 import com.evvator.miningexams.model.CartItem;
-import com.evvator.miningexams.model.CartOffer;
-import com.evvator.miningexams.model.CartResponse;
-import com.evvator.miningexams.utils.AppUtils;
-import com.evvator.miningexams.utils.MyApplication;
 
 import java.util.ArrayList;
 
-import okhttp3.FormBody;
-
 /**
  * The user's enrolled courses and packages with their expiry date. An enrollment not yet bought
- * shows its offers and adds the picked one to the cart; the new cart count goes to the
- * MessageCallback. A row click opens the course or package. A null item is the loading row.
+ * shows its offers and adds the picked one to the cart, as a new package does; the new cart count
+ * goes to the MessageCallback. A row click opens the course or package. A null item is the loading row.
  */
-public class EnrollmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ApiCallback {
-
-    private Context context;
-    private ArrayList<CartItem> packages;
-    private Typeface regularFont, mediumFont;
-    private CompletionCallback loadMoreListener;
-    private MessageCallback messageCallback;
-    private boolean isLoading;
-    private int itemCount, lastVisiblePosition;
-    private ProgressDialog progressDialog;
-    private final int TYPE_ITEM = 0, TYPE_LOADING = 1;
+public class EnrollmentAdapter extends PackagesAdapter {
 
     public EnrollmentAdapter(Context context, RecyclerView recyclerView, ArrayList<CartItem> packages) {
-        this.context = context;
-        this.packages = packages;
-        regularFont = AppUtils.getTypeface(context, "fonts/Quicksand-Regular.ttf");
-        mediumFont = AppUtils.getTypeface(context, "fonts/Quicksand-Medium.ttf");
-
-        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                itemCount = layoutManager.getItemCount();
-                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-                // Asks once for the next page when the last row comes into view; resetLoading
-                // allows the next request.
-                if (!isLoading && itemCount > 0 && lastVisiblePosition == itemCount - 1) {
-                    isLoading = true;
-                    if (loadMoreListener != null) {
-                        loadMoreListener.onDone();
-                    }
-                }
-            }
-        });
-    }
-
-    public void setLoadMoreListener(CompletionCallback loadMoreListener) {
-        this.loadMoreListener = loadMoreListener;
-    }
-
-    public void setMessageCallback(MessageCallback messageCallback) {
-        this.messageCallback = messageCallback;
+        super(context, recyclerView, packages);
     }
 
     public void resetLoading() {
-        isLoading = false;
+        resetLoadMore();
     }
 
-    class PackageViewHolder extends RecyclerView.ViewHolder {
-
-        TextView nameText, typeText, expiryText, addToCartText;
-        Spinner offersSpinner;
-
-        PackageViewHolder(View itemView) {
-            super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            nameText.setTypeface(mediumFont);
-            typeText = (TextView) itemView.findViewById(R.id.tv_type);
-            typeText.setTypeface(regularFont);
-            expiryText = (TextView) itemView.findViewById(R.id.tv_expiry);
-            offersSpinner = (Spinner) itemView.findViewById(R.id.spinner);
-            addToCartText = (TextView) itemView.findViewById(R.id.tv_add_to_cart);
-            addToCartText.setTypeface(mediumFont);
-
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (getAdapterPosition() >= 0) {
-                        openItem(packages.get(getAdapterPosition()));
-                    }
-                }
-            });
-            addToCartText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (getAdapterPosition() >= 0) {
-                        CartItem item = packages.get(getAdapterPosition());
-                        addToCart(item, item.getOffers().get(offersSpinner.getSelectedItemPosition()));
-                    }
-                }
-            });
-        }
-    }
-
-    class LoadingViewHolder extends RecyclerView.ViewHolder {
-
-        ProgressBar progressBar;
-
-        LoadingViewHolder(View itemView) {
-            super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
-        }
-    }
-
-    /**
-     * Courses open their description screen, packages their syllabus.
-     */
-    private void openItem(CartItem item) {
-        Intent intent;
-        if ("1".equals(item.getIsCourse())) {
-            intent = new Intent(context, CourseDescriptionActivity.class);
-            intent.putExtra("TITLE", item.getPackageName());
-            intent.putExtra("ID", item.getPackageId());
+    @Override
+    void bindOffers(PackageViewHolder packageHolder, CartItem item) {
+        if (item.getExpiryDate() != null && !item.getExpiryDate().equals("") && !item.getExpiryDate().equals("null")) {
+            packageHolder.expiryText.setVisibility(View.VISIBLE);
+            packageHolder.expiryText.setText(context.getString(R.string.expires_on) + " " + item.getExpiryDate());
         } else {
-            intent = new Intent(context, ViewSyllabusActivity.class);
-            intent.putExtra("ID", item.getPackageId());
-            intent.putExtra("NAME", item.getPackageName());
+            packageHolder.expiryText.setVisibility(View.GONE);
         }
-        context.startActivity(intent);
-    }
-
-    /**
-     * Posts Cart/addToCart with the cart type of the item ("3" course, "1" package) and the picked
-     * offer's refId.
-     */
-    private void addToCart(CartItem item, CartOffer offer) {
-        showProgressDialog();
-        FormBody params = new FormBody.Builder()
-                .add("userId", AppUtils.getDataString(context, "USER_ID"))
-                .add("type", "1".equals(item.getIsCourse()) ? "3" : "1")
-                .add("id", item.getPackageId())
-                .add("isOneDay", offer.getRefId())
-                .add("token", AppUtils.getDataString(context, "TOKEN"))
-                .build();
-        new CartResponse().addToCart(context, "Cart/addToCart", params, this);
-    }
-
-    private void showProgressDialog() {
-        try {
-            progressDialog = new ProgressDialog(context);
-            progressDialog.setMessage(context.getString(R.string.please_wait));
-            progressDialog.setCancelable(false);
-            progressDialog.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-            MyApplication.getInstance().logException(e);
+        if (item.getNeedsPurchase()) {
+            super.bindOffers(packageHolder, item);
+        } else {
+            packageHolder.offersSpinner.setVisibility(View.GONE);
+            packageHolder.addToCartText.setVisibility(View.GONE);
         }
-    }
-
-    private void dismissProgressDialog() {
-        try {
-            if (progressDialog != null) progressDialog.dismiss();
-        } catch (Exception e) {
-            e.printStackTrace();
-            MyApplication.getInstance().logException(e);
-        }
-    }
-
-    @Override
-    public void onSuccess(String url, String status, Object data) {
-        if (url.contains("Cart/addToCart")) {
-            dismissProgressDialog();
-            CartResponse cartResponse = (CartResponse) data;
-            if (messageCallback != null) messageCallback.onMessage(cartResponse.getCartCount());
-            AppUtils.showMessageDialog((Activity) context, cartResponse.getMessage(), false, null);
-        }
-    }
-
-    @Override
-    public void onFailure(String url, String status, Object message) {
-        if (url.contains("Cart/addToCart")) {
-            dismissProgressDialog();
-            AppUtils.showMessageDialog((Activity) context, message.toString(), false, null);
-        }
-    }
-
-    @Override
-    public void onMessage(String url, Object message) {
-        if (url.contains("Cart/addToCart")) {
-            dismissProgressDialog();
-            AppUtils.showMessageDialog((Activity) context, context.getString(R.string.no_internet), false, null);
-        }
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return packages.get(position) == null ? TYPE_LOADING : TYPE_ITEM;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == TYPE_LOADING) {
-            return new LoadingViewHolder(inflater.inflate(R.layout.layout_loading_item, parent, false));
-        }
-        return new PackageViewHolder(inflater.inflate(R.layout.packages_row, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof PackageViewHolder) {
-            PackageViewHolder packageHolder = (PackageViewHolder) holder;
-            CartItem item = packages.get(position);
-            packageHolder.nameText.setText(item.getPackageName());
-            packageHolder.typeText.setText("1".equals(item.getIsCourse()) ? R.string.account_type_course : R.string.account_type_package);
-            if (item.getExpiryDate() != null && !item.getExpiryDate().equals("") && !item.getExpiryDate().equals("null")) {
-                packageHolder.expiryText.setVisibility(View.VISIBLE);
-                packageHolder.expiryText.setText(context.getString(R.string.expires_on) + " " + item.getExpiryDate());
-            } else {
-                packageHolder.expiryText.setVisibility(View.GONE);
-            }
-            if (item.getNeedsPurchase()) {
-                PackagesAdapter.bindOffers(context, packageHolder.offersSpinner, packageHolder.addToCartText, item.getOffers());
-            } else {
-                packageHolder.offersSpinner.setVisibility(View.GONE);
-                packageHolder.addToCartText.setVisibility(View.GONE);
-            }
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return packages.size();
     }
 }

@@ -39,7 +39,7 @@ import okhttp3.FormBody;
  */
 public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ApiCallback {
 
-    private Context context;
+    Context context;
     private ArrayList<CartItem> packages;
     private Typeface regularFont, mediumFont;
     private CompletionCallback loadMoreListener;
@@ -238,8 +238,12 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             CartItem item = packages.get(position);
             packageHolder.nameText.setText(item.getPackageName());
             packageHolder.typeText.setText("1".equals(item.getIsCourse()) ? R.string.account_type_course : R.string.account_type_package);
-            bindOffers(context, packageHolder.offersSpinner, packageHolder.addToCartText, item.getOffers());
+            bindOffers(packageHolder, item);
         }
+    }
+
+    void bindOffers(PackageViewHolder packageHolder, CartItem item) {
+        bindOffers(context, packageHolder.offersSpinner, packageHolder.addToCartText, item.getOffers());
     }
 
     /**
