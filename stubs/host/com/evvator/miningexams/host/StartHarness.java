@@ -4,9 +4,11 @@
 package com.evvator.miningexams.host;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.evvator.miningexams.HomeActivityNew;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,11 @@ public class StartHarness extends AppTestSupport {
     @Test
     public void start() throws Exception {
         HomeActivityNew home = startApp();
+        // Picasso hands its images over on the main looper's clock
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
         System.out.println("Home screen (backend at " + server.baseUrl() + "):");
         print(home.getWindow().getDecorView(), "  ");
 
