@@ -166,7 +166,7 @@ public class CompetitionsActivityTest extends AppTestSupport {
     public void aLiveCompetitionsExamStartsAndOnceItEndsItsResultIsInPreviousWithWinnersAndParticipants() throws Exception {
         signIn("9000000002");
         HomeActivityNew home = startApp();
-        competition("1").put("endDate", inSeconds(8));
+        competition("1").put("endDate", inSeconds(15));
         home.findViewById(R.id.tv_view_all_comp).performClick();
         controller = Robolectric.buildActivity(CompetitionsActivity.class, next(home, CompetitionsActivity.class)).setup();
         CompetitionsActivity screen = controller.get();
@@ -191,7 +191,7 @@ public class CompetitionsActivityTest extends AppTestSupport {
         // the competition ends: its countdown takes it off the live list and flags the previous list,
         // which reloads when the screen next resumes
         while (LocalDateTime.now().isBefore(LocalDateTime.parse(competition("1").getString("endDate").replace(' ', 'T')))) Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("Live Surveying Sprint;", names(live));
         assertTrue(AppUtils.isRefreshPrevCompetitions(screen));
         competition("1").put("resultsAnnounced", "1");

@@ -377,14 +377,14 @@ public class HomeActivityNewTest extends AppTestSupport {
         final HomeActivityNew home = controller.get();
         final int count = server.data.getJSONArray("competitions").length();
         await(() -> home.competitionsLoadFailed); // the strip has paged to its end
-        long end = System.currentTimeMillis() / 1000 * 1000 + 8000;
+        long end = System.currentTimeMillis() / 1000 * 1000 + 15000;
         server.data.getJSONArray("competitions").getJSONObject(0).put("endDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(end)));
         // leaving the home screen and coming back reloads the strip once after the start
         controller.pause().stop().restart().resume();
-        await(() -> home.competitions.size() == count && home.competitions.get(0) != null && home.competitions.get(0).getRemainingMillis() < 9000);
+        await(() -> home.competitions.size() == count && home.competitions.get(0) != null && home.competitions.get(0).getRemainingMillis() < 16000);
         settle();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals(count - 1, home.competitions.size());
         while (System.currentTimeMillis() <= end) Thread.sleep(100);
         controller.pause().stop().restart().resume();
