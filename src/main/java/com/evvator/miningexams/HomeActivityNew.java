@@ -530,16 +530,10 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
                 // The title field holds isCompetitionsAvailable here. "1" with entries adds them; any
                 // other value, or an empty page, hides the section when nothing is shown yet and
                 // otherwise ends the paging, as a failed page does.
-                if (competition.getTitle().equals("1")) {
-                    if (competition.getEntries().size() > 0) {
-                        competitions.addAll(competition.getEntries());
-                        competitionsAdapter.resetLoading();
-                        competitionsAdapter.notifyDataSetChanged();
-                    } else if (competitions.isEmpty()) {
-                        competitionsLayout.setVisibility(View.GONE);
-                    } else {
-                        competitionsLoadFailed = true;
-                    }
+                if (competition.getTitle().equals("1") && competition.getEntries().size() > 0) {
+                    competitions.addAll(competition.getEntries());
+                    competitionsAdapter.resetLoading();
+                    competitionsAdapter.notifyDataSetChanged();
                 } else if (competitions.isEmpty()) {
                     competitionsLayout.setVisibility(View.GONE);
                 } else {

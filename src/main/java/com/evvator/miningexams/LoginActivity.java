@@ -1,5 +1,6 @@
 package com.evvator.miningexams;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -117,30 +118,39 @@ public class LoginActivity extends AppCompatActivity implements ApiCallback {
         return true;
     }
 
-    private void enableLoginButton() {
-        loginButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_gradiant));
-        loginButton.setClickable(true);
+    /**
+     * Stores the signed-in user's session (UserProfile2 has stored CATEGORIES), shows the server's
+     * message and closes the screen; with openHome the home screen starts afresh.
+     */
+    static void startSession(Activity activity, UserProfile2 profile, boolean openHome) {
+        AppUtils.setDataString(activity, "TOKEN", profile.getToken());
+        AppUtils.setDataString(activity, "USER_ID", profile.getUserId());
+        AppUtils.setDataString(activity, "RESELLER_ID", profile.getResellerId());
+        Toast.makeText(activity, profile.getMessage(), Toast.LENGTH_SHORT).show();
+        if (openHome) {
+            Intent homeIntent = new Intent(activity, HomeActivityNew.class);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(homeIntent);
+        }
+        activity.finish();
+    }
+
+    /** A refused or unsent request: the button works again and the message is shown. */
+    static void showRefusal(Activity activity, Button button, String message) {
+        button.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_bg_gradiant));
+        button.setClickable(true);
+        AppUtils.showMessageDialog(activity, message, false, null);
     }
 
     @Override
     public void onSuccess(String url, String status, Object data) {
         try {
-            enableLoginButton();
-            UserProfile2 profile = (UserProfile2) data;
-            AppUtils.setDataString(this, "TOKEN", profile.getToken());
-            AppUtils.setDataString(this, "USER_ID", profile.getUserId());
-            AppUtils.setDataString(this, "RESELLER_ID", profile.getResellerId());
-            Toast.makeText(this, profile.getMessage(), Toast.LENGTH_SHORT).show();
-
-            if (getIntent().hasExtra("FROM_HOME_ACTIVITY") || getIntent().hasExtra("FROM_COMPETITION_ACTIVITY")) {
+            boolean forResult = getIntent().hasExtra("FROM_HOME_ACTIVITY") || getIntent().hasExtra("FROM_COMPETITION_ACTIVITY");
+            if (forResult) {
                 // The callers check for a non-null intent as well as for code 123.
                 setResult(123, new Intent());
-            } else if (!getIntent().hasExtra("ACTIVITY_FINISH")) {
-                Intent homeIntent = new Intent(this, HomeActivityNew.class);
-                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(homeIntent);
             }
-            finish();
+            startSession(this, (UserProfile2) data, !forResult && !getIntent().hasExtra("ACTIVITY_FINISH"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,8 +159,7 @@ public class LoginActivity extends AppCompatActivity implements ApiCallback {
     @Override
     public void onFailure(String url, String status, Object message) {
         try {
-            enableLoginButton();
-            AppUtils.showMessageDialog(this, message.toString(), false, null);
+            showRefusal(this, loginButton, message.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,8 +168,7 @@ public class LoginActivity extends AppCompatActivity implements ApiCallback {
     @Override
     public void onMessage(String url, Object message) {
         try {
-            enableLoginButton();
-            AppUtils.showMessageDialog(this, getString(R.string.no_internet), false, null);
+            showRefusal(this, loginButton, getString(R.string.no_internet));
         } catch (Exception e) {
             e.printStackTrace();
         }

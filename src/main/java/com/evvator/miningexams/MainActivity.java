@@ -85,9 +85,9 @@ public class MainActivity extends AppCompatActivity implements ApiCallback {
         }
     }
 
-    // Hides the badge for "0", an empty text or "null".
+    // Hides the badge for "0".
     public void setCartCount(String count) {
-        if (count == null || count.equals("0") || count.equals("") || count.equals("null")) {
+        if (count.equals("0")) {
             cartCountText.setVisibility(View.GONE);
         } else {
             cartCountText.setVisibility(View.VISIBLE);

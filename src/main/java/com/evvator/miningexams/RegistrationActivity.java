@@ -1,6 +1,5 @@
 package com.evvator.miningexams;
 
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.model.UserProfile2;
@@ -129,26 +127,11 @@ public class RegistrationActivity extends AppCompatActivity implements ApiCallba
         return true;
     }
 
-    private void enableRegisterButton() {
-        registerButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_gradiant));
-        registerButton.setClickable(true);
-    }
-
     @Override
     public void onSuccess(String url, String status, Object data) {
         try {
-            enableRegisterButton();
-            UserProfile2 profile = (UserProfile2) data;
-            AppUtils.setDataString(this, "TOKEN", profile.getToken());
-            AppUtils.setDataString(this, "USER_ID", profile.getUserId());
-            AppUtils.setDataString(this, "RESELLER_ID", profile.getResellerId());
-            Toast.makeText(this, profile.getMessage(), Toast.LENGTH_SHORT).show();
-
             // Login, course choice and this screen are left behind: the new user starts on home.
-            Intent homeIntent = new Intent(this, HomeActivityNew.class);
-            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(homeIntent);
-            finish();
+            LoginActivity.startSession(this, (UserProfile2) data, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,8 +140,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiCallba
     @Override
     public void onFailure(String url, String status, Object message) {
         try {
-            enableRegisterButton();
-            AppUtils.showMessageDialog(this, message.toString(), false, null);
+            LoginActivity.showRefusal(this, registerButton, message.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,8 +149,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiCallba
     @Override
     public void onMessage(String url, Object message) {
         try {
-            enableRegisterButton();
-            AppUtils.showMessageDialog(this, getString(R.string.no_internet), false, null);
+            LoginActivity.showRefusal(this, registerButton, getString(R.string.no_internet));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,7 +25,6 @@ public class SpinnerItemSelectionScreen extends AppCompatActivity implements Api
 
     ListView listView;
     ProgressBar progressBar;
-    ArrayList<Reseller> resellers = new ArrayList<>();
     ArrayList<String> names = new ArrayList<>();
     ArrayAdapter<String> adapter;
 
@@ -44,7 +43,7 @@ public class SpinnerItemSelectionScreen extends AppCompatActivity implements Api
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("name", resellers.get(position).getName());
+                returnIntent.putExtra("name", names.get(position));
                 setResult(RESULT_OK, returnIntent);
                 finish();
             }
@@ -73,10 +72,8 @@ public class SpinnerItemSelectionScreen extends AppCompatActivity implements Api
     public void onSuccess(String url, String status, Object data) {
         try {
             progressBar.setVisibility(View.GONE);
-            resellers.clear();
-            resellers.addAll((ArrayList<Reseller>) data);
             names.clear();
-            for (Reseller reseller : resellers) {
+            for (Reseller reseller : (ArrayList<Reseller>) data) {
                 names.add(reseller.getName());
             }
             adapter.notifyDataSetChanged();

@@ -284,9 +284,7 @@ public class CoursesFlowTest extends AppTestSupport {
         await(() -> latestDialog() != null);
         android.support.v7.app.AlertDialog retry = (android.support.v7.app.AlertDialog) latestDialog();
 
-        server = new BackendServer();
-        server.start();
-        System.setProperty("remote_config.url", server.remoteConfigUrl());
+        startBackend();
         checkConfig();
         await(() -> ApiConfig.getBaseUrl().equals(server.baseUrl()));
         retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

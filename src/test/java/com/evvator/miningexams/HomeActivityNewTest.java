@@ -1,5 +1,6 @@
 package com.evvator.miningexams;
 
+import static com.evvator.miningexams.CoursesFlowTest.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,13 +48,6 @@ public class HomeActivityNewTest extends AppTestSupport {
 
     static RecyclerView list(HomeActivityNew home, int id) {
         return home.findViewById(id);
-    }
-
-    /** Clicks the row at this position of a list, once the list has laid it out. */
-    static void clickRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** startApp, keeping the home screen's controller to take it through its lifecycle. */
@@ -214,8 +208,6 @@ public class HomeActivityNewTest extends AppTestSupport {
         clickRow(tabs, 0);
         Intent courses = shadowOf(home).getNextStartedActivity();
         assertEquals(CoursesListActivity.class.getName(), courses.getComponent().getClassName());
-        final RecyclerView listed = Robolectric.buildActivity(CoursesListActivity.class, courses).setup().get().findViewById(R.id.recyclerView);
-        await(() -> listed.getAdapter().getItemCount() == 2);
 
         clickRow(tabs, 2);
         Intent library = shadowOf(home).getNextStartedActivity();

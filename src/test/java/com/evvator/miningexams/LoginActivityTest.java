@@ -41,10 +41,6 @@ public class LoginActivityTest extends AppTestSupport {
         login.findViewById(R.id.btn_login).performClick();
     }
 
-    static String dialogMessage() {
-        return ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** A finger's tap: a view that is not clickable ignores it. */
     static void tap(View view) {
         if (view.isClickable()) view.performClick();
@@ -79,7 +75,7 @@ public class LoginActivityTest extends AppTestSupport {
                 new Intent().putExtra("FROM_HOME_ACTIVITY", "FROM_HOME_ACTIVITY")).setup().get();
         signInOn(login, "9000000001", "pass9999");
         await(() -> latestDialog() != null);
-        assertEquals("Invalid mobile number or password", dialogMessage());
+        assertEquals("Invalid mobile number or password", ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.btn_login).isClickable());
         assertEquals("NA", stored("USER_ID"));

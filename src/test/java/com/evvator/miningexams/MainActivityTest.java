@@ -413,7 +413,7 @@ public class MainActivityTest extends AppTestSupport {
 
         pullToRefresh(tab(main, 0).findViewById(R.id.swiperefresh));
         await(() -> latestDialog() != null);
-        assertEquals(main.getString(R.string.core_retry), ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(main.getString(R.string.retry), ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test

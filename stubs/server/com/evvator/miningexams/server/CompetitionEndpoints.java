@@ -155,11 +155,6 @@ class CompetitionEndpoints {
 
     /** Whether the user has bought the test (CART's purchases by user id). */
     static boolean purchased(BackendServer s, String userId, String testId) throws JSONException {
-        JSONArray bought = s.data.getJSONObject("purchases").optJSONArray(userId);
-        for (int i = 0; bought != null && i < bought.length(); i++) {
-            JSONObject p = bought.getJSONObject(i);
-            if (p.optString("type").equals("2") && p.optString("id").equals(testId)) return true;
-        }
-        return false;
+        return CartEndpoints.indexOf(CartEndpoints.list(s, "purchases", userId), "2", testId) >= 0;
     }
 }

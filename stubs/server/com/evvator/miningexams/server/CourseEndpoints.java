@@ -42,8 +42,7 @@ class CourseEndpoints {
 
     /** The caller's purchase of this item, or of the package or course that holds it; null if none. */
     static JSONObject purchase(Req r, String type, String id) throws JSONException {
-        JSONObject purchases = r.server.data.optJSONObject("purchases");
-        JSONArray bought = guest(r) || purchases == null ? null : purchases.optJSONArray(r.p("userId"));
+        JSONArray bought = guest(r) ? null : r.server.data.getJSONObject("purchases").optJSONArray(r.p("userId"));
         for (int i = 0; bought != null && i < bought.length(); i++) {
             JSONObject p = bought.getJSONObject(i);
             if (p.getString("type").equals(type) && p.getString("id").equals(id)) return p;

@@ -5,9 +5,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -54,7 +52,7 @@ class ExamEndpoints {
                     .put("testId", r.p("testId")).put("packageId", r.p("packageId")).put("testType", r.p("testType"))
                     .put("uniqueId", r.p("uniqueId")).put("otp", test.optString("otp")).put("time", "0")
                     .put("answers", new JSONObject()).put("fifty", new JSONObject()).put("submitted", false)
-                    .put("createdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+                    .put("createdTime", CartEndpoints.now());
             attempts.put(attempt);
         }
         JSONObject pkg = r.server.find("packages", test.getString("packageId"));
@@ -315,17 +313,7 @@ class ExamEndpoints {
 
     /** A paid test is open to its buyer: a purchase of the test, its package or the package's course. */
     static boolean purchased(Req r, JSONObject test) throws JSONException {
-        if (test.getString("isFree").equals("1")) return true;
-        JSONObject pkg = r.server.find("packages", test.getString("packageId"));
-        JSONObject purchases = r.server.data.optJSONObject("purchases");
-        JSONArray bought = purchases == null ? null : purchases.optJSONArray(r.p("userId"));
-        for (int i = 0; bought != null && i < bought.length(); i++) {
-            JSONObject item = bought.getJSONObject(i);
-            String type = item.getString("type"), id = item.getString("id");
-            if (type.equals("2") && id.equals(test.getString("id")) || type.equals("1") && id.equals(test.getString("packageId"))
-                    || type.equals("3") && pkg != null && id.equals(pkg.getString("courseId"))) return true;
-        }
-        return false;
+        return test.getString("isFree").equals("1") || CourseEndpoints.purchase(r, "2", test.getString("id")) != null;
     }
 
     /** What the preview offers to buy: the package's course and the package, each marked if already in the cart. */
@@ -342,10 +330,7 @@ class ExamEndpoints {
     }
 
     static String inCart(JSONArray cart, String type, String id) throws JSONException {
-        for (int i = 0; i < cart.length(); i++) {
-            if (cart.getJSONObject(i).getString("type").equals(type) && cart.getJSONObject(i).getString("id").equals(id)) return "1";
-        }
-        return "0";
+        return CartEndpoints.indexOf(cart, type, id) >= 0 ? "1" : "0";
     }
 
     /** Pie colours by score: below 40 red, below 70 orange, else green. */

@@ -6,6 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /** News pages (newest first), each user's notifications with their seen state, and the contact messages received. */
@@ -22,14 +23,11 @@ class NewsEndpoints {
         JSONArray all = r.server.data.getJSONArray("news");
         List<JSONObject> posts = new ArrayList<>();
         for (int i = 0; i < all.length(); i++) posts.add(all.getJSONObject(i));
-        posts.sort((a, b) -> b.optString("date").compareTo(a.optString("date")));
+        posts.sort(Comparator.comparing((JSONObject p) -> !p.optString("id").equals(r.p("newsId")))
+                .thenComparing(p -> p.optString("date"), Comparator.reverseOrder()));
         JSONArray ordered = new JSONArray();
         for (JSONObject p : posts) {
-            if (p.getString("id").equals(r.p("newsId"))) ordered.put(new JSONObject().put("ID", p.getString("id"))
-                    .put("post_title", p.getString("title")).put("guid", p.getString("link")).put("post_date", p.getString("date")));
-        }
-        for (JSONObject p : posts) {
-            if (!p.getString("id").equals(r.p("newsId"))) ordered.put(new JSONObject().put("ID", p.getString("id"))
+            ordered.put(new JSONObject().put("ID", p.getString("id"))
                     .put("post_title", p.getString("title")).put("guid", p.getString("link")).put("post_date", p.getString("date")));
         }
         JSONArray page = BackendServer.page(ordered, r.p("start"));

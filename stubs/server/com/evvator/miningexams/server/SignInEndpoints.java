@@ -59,12 +59,7 @@ class SignInEndpoints {
         }
         String reseller = r.p("resellerId").matches("|NA|0") ? "0" : r.p("resellerId");
         if (!reseller.equals("0") && r.server.find("resellers", reseller) == null) return BackendServer.reply(0, "Unknown promoter");
-        JSONArray users = r.server.data.getJSONArray("users");
-        JSONObject u = known;
-        if (u == null) {
-            u = new JSONObject().put("id", String.valueOf(users.getJSONObject(users.length() - 1).getInt("id") + 1));
-            users.put(u);
-        }
+        JSONObject u = known != null ? known : newUser(r.server);
         u.remove("visitor");
         u.put("phone", r.p("phoneNumber")).put("password", r.p("password")).put("name", r.p("name"))
                 .put("email", r.p("emailAddress")).put("gender", "").put("address", "").put("zipCode", "")
@@ -72,12 +67,19 @@ class SignInEndpoints {
         return signedIn("Registration successful", r.server.login(r.p("phoneNumber"), r.p("password")), u);
     }
 
+    /** A new user with the next id, added to "users". */
+    static JSONObject newUser(BackendServer s) throws JSONException {
+        JSONArray users = s.data.getJSONArray("users");
+        JSONObject u = new JSONObject().put("id", String.valueOf(users.getJSONObject(users.length() - 1).getInt("id") + 1));
+        users.put(u);
+        return u;
+    }
+
     /** Issues a new OTP for this phone and "sends" it: the log line stands for the SMS. */
-    static String sendOtp(BackendServer s, String phone) {
+    static void sendOtp(BackendServer s, String phone) {
         String otp = String.format("%06d", RANDOM.nextInt(1000000));
         s.otps.put(phone, otp);
         System.out.println("[backend] OTP for " + phone + ": " + otp);
-        return otp;
     }
 
     /** Takes the phone's OTP if it is this one (one use). */
@@ -177,15 +179,11 @@ class SignInEndpoints {
         if (!useOtp(r.server, r.p("mobile"), r.p("otp"))) return BackendServer.reply(0, "Invalid OTP");
         JSONObject u = r.server.findUser("phone", r.p("mobile"));
         if (u == null) {
-            JSONArray users = r.server.data.getJSONArray("users");
-            u = new JSONObject().put("id", String.valueOf(users.getJSONObject(users.length() - 1).getInt("id") + 1))
-                    .put("phone", r.p("mobile")).put("password", "").put("name", r.p("name")).put("email", "")
+            u = newUser(r.server).put("phone", r.p("mobile")).put("password", "").put("name", r.p("name")).put("email", "")
                     .put("gender", "").put("address", "").put("zipCode", "").put("resellerId", "0")
                     .put("profilePicture", "").put("courseIds", new JSONArray()).put("visitor", true);
-            users.put(u);
         }
-        String token = java.util.UUID.randomUUID().toString().replace("-", "");
-        r.server.tokens.put(token, u.getString("id"));
+        String token = r.server.login(r.p("mobile"), u.getString("password"));
         return BackendServer.reply(1, "Login successful").put("token", token)
                 .put("result", new JSONObject().put("userId", u.getString("id")));
     }

@@ -37,7 +37,6 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<CartResponse> cartItems;
     private TextView cartCountView;
     private ErrorCallback callback;
-    private ProgressDialog progressDialog;
     private Typeface regularFont, lightFont;
 
     private CompletionCallback loadMoreListener;
@@ -120,18 +119,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void removeItem(final CartResponse item) {
-        showProgress();
-        FormBody params = new FormBody.Builder()
-                .add("userId", AppUtils.getDataString(activity, "USER_ID"))
-                .add("type", item.getItemType())
-                .add("id", item.getItemId())
-                .add("token", AppUtils.getDataString(activity, "TOKEN"))
-                .build();
-        new CartResponse().applyDiscount(activity, "Cart/applyCoupon", params, new ApiCallback() {
+        new CartChange(activity) {
             @Override
-            public void onSuccess(String url, String status, Object data) {
-                hideProgress();
-                CartResponse result = (CartResponse) data;
+            void onDone(CartResponse result) {
                 int position = cartItems.indexOf(item);
                 if (position >= 0) {
                     cartItems.remove(position);
@@ -151,34 +141,63 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             @Override
-            public void onFailure(String url, String status, Object message) {
-                hideProgress();
-                AppUtils.showMessageDialog(activity, message.toString(), false, null);
-            }
-
-            @Override
             public void onMessage(String url, Object message) {
-                hideProgress();
+                progressDialog.dismiss();
                 // The cart screen shows the no-connection message for this request.
-                if (activity instanceof ApiCallback) {
-                    ((ApiCallback) activity).onMessage(url, message);
-                } else {
-                    AppUtils.showMessageDialog(activity, activity.getString(R.string.no_internet), false, null);
-                }
+                ((ApiCallback) activity).onMessage(url, message);
             }
-        });
+        }.send("Cart/applyCoupon", item.getItemType(), item.getItemId(), null);
     }
 
-    private void showProgress() {
-        progressDialog = new ProgressDialog(activity);
-        progressDialog.setMessage(activity.getString(R.string.please_wait));
-        progressDialog.setCancelable(false);
-        progressDialog.show();
-    }
+    /**
+     * One item's cart change (Cart/addToCart, or Cart/applyCoupon to remove it) under a progress
+     * dialog; onDone gets the reply, a failure or lost connection shows its message. TestPackageAdapter,
+     * PackagesAdapter and ExpandablePackageAdapter send their changes through it too.
+     */
+    static abstract class CartChange implements ApiCallback {
+        private final Activity activity;
+        ProgressDialog progressDialog;
 
-    private void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
+        CartChange(Activity activity) {
+            this.activity = activity;
+        }
+
+        abstract void onDone(CartResponse result);
+
+        void send(String path, String type, String id, String isOneDay) {
+            progressDialog = new ProgressDialog(activity);
+            progressDialog.setMessage(activity.getString(R.string.please_wait));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            FormBody.Builder params = new FormBody.Builder()
+                    .add("userId", AppUtils.getDataString(activity, "USER_ID"))
+                    .add("type", type)
+                    .add("id", id);
+            if (isOneDay != null) params.add("isOneDay", isOneDay);
+            params.add("token", AppUtils.getDataString(activity, "TOKEN"));
+            if (path.equals("Cart/addToCart")) {
+                new CartResponse().addToCart(activity, path, params.build(), this);
+            } else {
+                new CartResponse().applyDiscount(activity, path, params.build(), this);
+            }
+        }
+
+        @Override
+        public void onSuccess(String url, String status, Object data) {
             progressDialog.dismiss();
+            onDone((CartResponse) data);
+        }
+
+        @Override
+        public void onFailure(String url, String status, Object message) {
+            progressDialog.dismiss();
+            AppUtils.showMessageDialog(activity, message.toString(), false, null);
+        }
+
+        @Override
+        public void onMessage(String url, Object message) {
+            progressDialog.dismiss();
+            AppUtils.showMessageDialog(activity, activity.getString(R.string.no_internet), false, null);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.evvator.miningexams.adapters;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
@@ -18,18 +17,15 @@ import com.evvator.miningexams.CartListActivity;
 import com.evvator.miningexams.LoginActivity;
 import com.evvator.miningexams.R;
 import com.evvator.miningexams.StartExamActivity;
-import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.callbacks.TestCallback;
 import com.evvator.miningexams.expandable.ExpandableAdapter;
 import com.evvator.miningexams.model.CartResponse;
 import com.evvator.miningexams.model.PackageItem;
 import com.evvator.miningexams.model.TestListItem;
 import com.evvator.miningexams.utils.AppUtils;
-import com.evvator.miningexams.utils.MyApplication;
 
 import java.util.List;
 
-import okhttp3.FormBody;
 
 /**
  * The packages of a banner offer, one page each: the header shows the package name, its test
@@ -37,14 +33,12 @@ import okhttp3.FormBody;
  * lists the package's tests with start/redo and view-attempts actions. Enroll adds the package to
  * the cart and opens the cart for request 123; view attempts goes to the TestCallback.
  */
-public class ExpandablePackageAdapter extends ExpandableAdapter<ExpandablePackageAdapter.PackageViewHolder>
-        implements ApiCallback {
+public class ExpandablePackageAdapter extends ExpandableAdapter<ExpandablePackageAdapter.PackageViewHolder> {
 
     private Activity activity;
     private List<PackageItem> packages;
     private TestCallback testCallback;
-    private Typeface regularFont, mediumFont, lightFont;
-    private ProgressDialog progressDialog;
+    private Typeface regularFont, mediumFont;
 
     public ExpandablePackageAdapter(Activity activity, List<PackageItem> packages, TestCallback testCallback) {
         this.activity = activity;
@@ -52,7 +46,6 @@ public class ExpandablePackageAdapter extends ExpandableAdapter<ExpandablePackag
         this.testCallback = testCallback;
         regularFont = AppUtils.getTypeface(activity, "fonts/Quicksand-Regular.ttf");
         mediumFont = AppUtils.getTypeface(activity, "fonts/Quicksand-Medium.ttf");
-        lightFont = AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf");
     }
 
     class PackageViewHolder extends RecyclerView.ViewHolder {
@@ -134,7 +127,7 @@ public class ExpandablePackageAdapter extends ExpandableAdapter<ExpandablePackag
             LayoutInflater inflater = LayoutInflater.from(activity);
             for (TestListItem test : item.getTestList()) {
                 View row = inflater.inflate(R.layout.layout_view_syllabus_list_item, holder.testsLayout, false);
-                bindTest(row, test, item.getPackageId());
+                bindTest(activity, row, test, item.getPackageId(), testCallback);
                 holder.testsLayout.addView(row);
             }
         } else {
@@ -145,13 +138,16 @@ public class ExpandablePackageAdapter extends ExpandableAdapter<ExpandablePackag
     /**
      * One test of an open page: free and not taken → start; not free and not bought → the enroll
      * hint; taken → redo; otherwise start. View attempts hands the test to the TestCallback.
+     * BannerAdapter binds its rows with it too.
      */
-    private void bindTest(View row, final TestListItem test, final String packageId) {
+    static void bindTest(final Activity activity, View row, final TestListItem test, final String packageId,
+                         final TestCallback testCallback) {
+        Typeface regularFont = AppUtils.getTypeface(activity, "fonts/Quicksand-Regular.ttf");
         ImageView icon = (ImageView) row.findViewById(R.id.imageView8);
         TextView title = (TextView) row.findViewById(R.id.textView8);
         title.setTypeface(regularFont);
         TextView enrollInstruction = (TextView) row.findViewById(R.id.tv_enroll_inst);
-        enrollInstruction.setTypeface(lightFont);
+        enrollInstruction.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
         TextView startButton = (TextView) row.findViewById(R.id.tv_start_practise);
         startButton.setTypeface(regularFont);
         TextView attemptsButton = (TextView) row.findViewById(R.id.tv_view_attempts);
@@ -181,7 +177,7 @@ public class ExpandablePackageAdapter extends ExpandableAdapter<ExpandablePackag
                 if (AppUtils.getDataString(activity, "USER_ID").equals("NA")) {
                     activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("ACTIVITY_FINISH", "ACTIVITY_FINISH"));
                 } else {
-                    startExam(test, packageId);
+                    startExam(activity, test, packageId);
                 }
             }
         });
@@ -197,7 +193,7 @@ public class ExpandablePackageAdapter extends ExpandableAdapter<ExpandablePackag
         });
     }
 
-    private void startExam(TestListItem test, String packageId) {
+    private static void startExam(Activity activity, TestListItem test, String packageId) {
         Intent startExamIntent = new Intent(activity, StartExamActivity.class);
         startExamIntent.putExtra("ID", test.getTestId());
         startExamIntent.putExtra("TEST_TYPE", test.getTestType());
@@ -217,75 +213,18 @@ public class ExpandablePackageAdapter extends ExpandableAdapter<ExpandablePackag
             activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("ACTIVITY_FINISH", "ACTIVITY_FINISH"));
             return;
         }
-        showProgressDialog();
-        FormBody params = new FormBody.Builder()
-                .add("userId", AppUtils.getDataString(activity, "USER_ID"))
-                .add("type", "1")
-                .add("id", item.getPackageId())
-                .add("token", AppUtils.getDataString(activity, "TOKEN"))
-                .build();
-        new CartResponse().addToCart(activity, "Cart/addToCart", params, this);
+        new CartAdapter.CartChange(activity) {
+            @Override
+            void onDone(CartResponse cartResponse) {
+                Toast.makeText(activity, cartResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                activity.startActivityForResult(new Intent(activity, CartListActivity.class)
+                        .putExtra("FROM_PACKAGE_OFFERS_SCREEN", "FROM_PACKAGE_OFFERS_SCREEN"), 123);
+            }
+        }.send("Cart/addToCart", "1", item.getPackageId(), null);
     }
 
     @Override
     public int getItemCount() {
         return packages == null ? 0 : packages.size();
-    }
-
-    @Override
-    public void onSuccess(String url, String status, Object data) {
-        try {
-            if (url.contains("Cart/addToCart")) {
-                dismissProgressDialog();
-                Toast.makeText(activity, ((CartResponse) data).getMessage(), Toast.LENGTH_SHORT).show();
-                activity.startActivityForResult(new Intent(activity, CartListActivity.class)
-                        .putExtra("FROM_PACKAGE_OFFERS_SCREEN", "FROM_PACKAGE_OFFERS_SCREEN"), 123);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onFailure(String url, String status, Object message) {
-        try {
-            dismissProgressDialog();
-            AppUtils.showMessageDialog(activity, message.toString(), false, null);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onMessage(String url, Object message) {
-        try {
-            dismissProgressDialog();
-            AppUtils.showMessageDialog(activity, activity.getString(R.string.no_internet), false, null);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void showProgressDialog() {
-        try {
-            progressDialog = new ProgressDialog(activity);
-            progressDialog.setMessage(activity.getString(R.string.please_wait));
-            progressDialog.setCancelable(false);
-            progressDialog.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-            MyApplication.getInstance().logException(e);
-        }
-    }
-
-    private void dismissProgressDialog() {
-        try {
-            if (progressDialog != null) {
-                progressDialog.cancel();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            MyApplication.getInstance().logException(e);
-        }
     }
 }

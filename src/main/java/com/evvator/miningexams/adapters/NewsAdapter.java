@@ -123,7 +123,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View view) {
                     if (getAdapterPosition() >= 0) {
-                        openNewsAttachment(newsList.get(getAdapterPosition()).getTitle(),
+                        openNewsAttachment(context, newsList.get(getAdapterPosition()).getTitle(),
                                 newsList.get(getAdapterPosition()).getLink());
                     }
                 }
@@ -152,7 +152,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View view) {
                     if (getAdapterPosition() >= 0) {
-                        openNewsAttachment(newsList.get(getAdapterPosition()).getTitle(),
+                        openNewsAttachment(context, newsList.get(getAdapterPosition()).getTitle(),
                                 newsList.get(getAdapterPosition()).getLink());
                     }
                 }
@@ -182,7 +182,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Picks a viewer by substring of the path, in this order: pdf or doc, then images, then txt,
      * then the web view for anything else. A null path throws.
      */
-    public void openNewsAttachment(String title, String path) {
+    public static void openNewsAttachment(Context context, String title, String path) {
 
         // "" and "null" mean the item has no attachment
         if (!path.equals("null") && !path.equals("")) {

@@ -1,7 +1,6 @@
 package com.evvator.miningexams.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,10 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.evvator.miningexams.ImageViewActivity;
-import com.evvator.miningexams.PDFReaderActivity;
 import com.evvator.miningexams.R;
-import com.evvator.miningexams.WebViewActivity;
 import com.evvator.miningexams.callbacks.CompletionCallback;
 import com.evvator.miningexams.model.Post;
 import com.evvator.miningexams.utils.AppUtils;
@@ -87,7 +83,7 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View v) {
             if (getAdapterPosition() >= 0 && newsList.get(getAdapterPosition()) != null) {
-                openNewsAttachment(newsList.get(getAdapterPosition()).getTitle(),
+                NewsAdapter.openNewsAttachment(context, newsList.get(getAdapterPosition()).getTitle(),
                         newsList.get(getAdapterPosition()).getLink());
             }
         }
@@ -100,39 +96,6 @@ public class NewsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public LoadingViewHolder(View itemView) {
             super(itemView);
             progressBar = itemView.findViewById(R.id.progressBar1);
-        }
-    }
-
-    /**
-     * Same choice of viewer as NewsAdapter: pdf or doc, then images, then txt, then the web view
-     * for anything else; "" and "null" mean the post has no link.
-     */
-    public void openNewsAttachment(String title, String path) {
-
-        if (path != null && !path.equals("null") && !path.equals("")) {
-
-            Intent intent;
-
-            if (path.contains(".pdf") || path.contains(".doc")) {
-                intent = new Intent(context, PDFReaderActivity.class);
-                intent.putExtra("FILE_NAME", path);
-                intent.putExtra("NAME", title);
-            } else if (path.toLowerCase().contains(".jpg") || path.toLowerCase().contains(".jpeg")
-                    || path.toLowerCase().contains(".png")) {
-                intent = new Intent(context, ImageViewActivity.class);
-                intent.putExtra("FILE_NAME", path);
-            } else if (path.toLowerCase().contains(".txt")) {
-                intent = new Intent(context, PDFReaderActivity.class);
-                intent.putExtra("FILE_NAME", path);
-                intent.putExtra("NAME", title);
-            } else {
-                intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("title", title);
-                intent.putExtra("WEB_URL", path);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            }
-
-            context.startActivity(intent);
         }
     }
 

@@ -37,12 +37,10 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private ArrayList<HomeTab> options;
     Context context;
-    RecyclerView recyclerView;
     Typeface fontMedium;
 
     public OptionsAdapter(Context context, ArrayList<HomeTab> options, RecyclerView recyclerView) {
         this.options = options;
-        this.recyclerView = recyclerView;
         this.context = context;
 
         fontMedium = AppUtils.getTypeface(context, "fonts/Quicksand-Medium.ttf");

@@ -1,7 +1,6 @@
 package com.evvator.miningexams.adapters;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -19,25 +18,22 @@ import com.evvator.miningexams.CourseDescriptionActivity;
 import com.evvator.miningexams.LoginActivity;
 import com.evvator.miningexams.R;
 import com.evvator.miningexams.ViewSyllabusActivity;
-import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.callbacks.CompletionCallback;
 import com.evvator.miningexams.callbacks.MessageCallback;
 import com.evvator.miningexams.model.CartItem;
 import com.evvator.miningexams.model.CartOffer;
 import com.evvator.miningexams.model.CartResponse;
 import com.evvator.miningexams.utils.AppUtils;
-import com.evvator.miningexams.utils.MyApplication;
 
 import java.util.ArrayList;
 
-import okhttp3.FormBody;
 
 /**
  * New packages and courses the user can buy. Each row shows the item's offers in a spinner and
  * adds the picked offer to the cart; the new cart count goes to the MessageCallback. A row click
  * opens the course or package. A null item is the loading row.
  */
-public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ApiCallback {
+public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
     private ArrayList<CartItem> packages;
@@ -46,7 +42,6 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private MessageCallback messageCallback;
     private boolean isLoading;
     private int itemCount, lastVisiblePosition;
-    private ProgressDialog progressDialog;
     private final int TYPE_ITEM = 0, TYPE_LOADING = 1;
 
     public PackagesAdapter(Context context, RecyclerView recyclerView, ArrayList<CartItem> packages) {
@@ -159,62 +154,13 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             context.startActivity(new Intent(context, LoginActivity.class).putExtra("ACTIVITY_FINISH", "ACTIVITY_FINISH"));
             return;
         }
-        showProgressDialog();
-        FormBody params = new FormBody.Builder()
-                .add("userId", AppUtils.getDataString(context, "USER_ID"))
-                .add("type", "1".equals(item.getIsCourse()) ? "3" : "1")
-                .add("id", item.getPackageId())
-                .add("isOneDay", offer.getRefId())
-                .add("token", AppUtils.getDataString(context, "TOKEN"))
-                .build();
-        new CartResponse().addToCart(context, "Cart/addToCart", params, this);
-    }
-
-    private void showProgressDialog() {
-        try {
-            progressDialog = new ProgressDialog(context);
-            progressDialog.setMessage(context.getString(R.string.please_wait));
-            progressDialog.setCancelable(false);
-            progressDialog.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-            MyApplication.getInstance().logException(e);
-        }
-    }
-
-    private void dismissProgressDialog() {
-        try {
-            if (progressDialog != null) progressDialog.dismiss();
-        } catch (Exception e) {
-            e.printStackTrace();
-            MyApplication.getInstance().logException(e);
-        }
-    }
-
-    @Override
-    public void onSuccess(String url, String status, Object data) {
-        if (url.contains("Cart/addToCart")) {
-            dismissProgressDialog();
-            CartResponse cartResponse = (CartResponse) data;
-            if (messageCallback != null) messageCallback.onMessage(cartResponse.getCartCount());
-            AppUtils.showMessageDialog((Activity) context, cartResponse.getMessage(), false, null);
-        }
-    }
-
-    @Override
-    public void onFailure(String url, String status, Object message) {
-        if (url.contains("Cart/addToCart")) {
-            dismissProgressDialog();
-            AppUtils.showMessageDialog((Activity) context, message.toString(), false, null);
-        }
-    }
-
-    @Override
-    public void onMessage(String url, Object message) {
-        if (url.contains("Cart/addToCart")) {
-            dismissProgressDialog();
-            AppUtils.showMessageDialog((Activity) context, context.getString(R.string.no_internet), false, null);
-        }
+        new CartAdapter.CartChange((Activity) context) {
+            @Override
+            void onDone(CartResponse cartResponse) {
+                if (messageCallback != null) messageCallback.onMessage(cartResponse.getCartCount());
+                AppUtils.showMessageDialog((Activity) context, cartResponse.getMessage(), false, null);
+            }
+        }.send("Cart/addToCart", "1".equals(item.getIsCourse()) ? "3" : "1", item.getPackageId(), offer.getRefId());
     }
 
     @Override
@@ -242,27 +188,23 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    void bindOffers(PackageViewHolder packageHolder, CartItem item) {
-        bindOffers(context, packageHolder.offersSpinner, packageHolder.addToCartText, item.getOffers());
-    }
-
     /**
      * Fills the spinner with "<refName> - Rs<amount>" per offer, in offer order; with no offers
      * there is nothing to buy, so the spinner and the button are hidden.
      */
-    static void bindOffers(Context context, Spinner spinner, TextView addToCartText, ArrayList<CartOffer> offers) {
-        if (offers == null || offers.isEmpty()) {
-            spinner.setVisibility(View.GONE);
-            addToCartText.setVisibility(View.GONE);
+    void bindOffers(PackageViewHolder packageHolder, CartItem item) {
+        if (item.getOffers().isEmpty()) {
+            packageHolder.offersSpinner.setVisibility(View.GONE);
+            packageHolder.addToCartText.setVisibility(View.GONE);
             return;
         }
         ArrayList<String> options = new ArrayList<>();
-        for (CartOffer offer : offers) {
+        for (CartOffer offer : item.getOffers()) {
             options.add(offer.getRefName() + " - " + context.getString(R.string.Rs) + offer.getAmount());
         }
-        spinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, options));
-        spinner.setVisibility(View.VISIBLE);
-        addToCartText.setVisibility(View.VISIBLE);
+        packageHolder.offersSpinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, options));
+        packageHolder.offersSpinner.setVisibility(View.VISIBLE);
+        packageHolder.addToCartText.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getAdapterPosition() >= 0 && payments.get(getAdapterPosition()) != null) {
+                    if (getAdapterPosition() >= 0) {
                         Payment payment = payments.get(getAdapterPosition());
                         Intent intent = new Intent(context, PurchasedItemsActivity.class);
                         intent.putParcelableArrayListExtra("tests", payment.getTests());

@@ -1,5 +1,6 @@
 package com.evvator.miningexams.adapters;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
@@ -29,8 +30,6 @@ public class QuestionGridAdapter extends RecyclerView.Adapter<QuestionGridAdapte
     private int selectedPosition;
     private RecyclerView recyclerView;
     private Typeface mediumFont;
-    private float cornerRadius;
-    private int borderWidth;
 
     public QuestionGridAdapter(QuestionnaireActivity activity, ArrayList<Question> questions, int selectedPosition, RecyclerView recyclerView) {
         this.activity = activity;
@@ -38,8 +37,6 @@ public class QuestionGridAdapter extends RecyclerView.Adapter<QuestionGridAdapte
         this.selectedPosition = selectedPosition;
         this.recyclerView = recyclerView;
         mediumFont = AppUtils.getTypeface(activity, "fonts/Quicksand-Medium.ttf");
-        cornerRadius = AppUtils.dpToPixels(4, activity);
-        borderWidth = (int) AppUtils.dpToPixels(3, activity);
     }
 
     /**
@@ -72,14 +69,22 @@ public class QuestionGridAdapter extends RecyclerView.Adapter<QuestionGridAdapte
     public void onBindViewHolder(CellViewHolder holder, int position) {
         Question question = questions.get(position);
         holder.number.setText(String.valueOf(position + 1));
+        paintCell(holder.number, stateColor(question), position == selectedPosition);
+    }
 
+    /**
+     * A rounded cell in the given colour, bordered when current; the report's marker strip
+     * (ReportItemAdapter) paints its markers the same way.
+     */
+    static void paintCell(TextView cell, int colorRes, boolean current) {
+        Context context = cell.getContext();
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(cornerRadius);
-        background.setColor(ContextCompat.getColor(activity, stateColor(question)));
-        if (position == selectedPosition) {
-            background.setStroke(borderWidth, ContextCompat.getColor(activity, R.color.colorPrimary));
+        background.setCornerRadius(AppUtils.dpToPixels(4, context));
+        background.setColor(ContextCompat.getColor(context, colorRes));
+        if (current) {
+            background.setStroke((int) AppUtils.dpToPixels(3, context), ContextCompat.getColor(context, R.color.colorPrimary));
         }
-        holder.number.setBackgroundDrawable(background);
+        cell.setBackgroundDrawable(background);
     }
 
     /**

@@ -2,8 +2,6 @@ package com.evvator.miningexams.adapters;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,15 +24,11 @@ public class ReportItemAdapter extends RecyclerView.Adapter<ReportItemAdapter.Ma
     private Activity activity;
     private ArrayList<Choice> items;
     private Typeface mediumFont;
-    private float cornerRadius;
-    private int borderWidth;
 
     public ReportItemAdapter(Activity activity, ArrayList<Choice> items) {
         this.activity = activity;
         this.items = items;
         mediumFont = AppUtils.getTypeface(activity, "fonts/Quicksand-Medium.ttf");
-        cornerRadius = AppUtils.dpToPixels(4, activity);
-        borderWidth = (int) AppUtils.dpToPixels(3, activity);
     }
 
     class MarkerViewHolder extends RecyclerView.ViewHolder {
@@ -57,15 +51,8 @@ public class ReportItemAdapter extends RecyclerView.Adapter<ReportItemAdapter.Ma
     public void onBindViewHolder(MarkerViewHolder holder, int position) {
         Choice item = items.get(position);
         holder.number.setText(String.valueOf(position + 1));
-
-        GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(cornerRadius);
         boolean wrong = "No".equalsIgnoreCase(item.getLabel());
-        background.setColor(ContextCompat.getColor(activity, wrong ? R.color.red : R.color.green));
-        if (item.getIndex() == 1) {
-            background.setStroke(borderWidth, ContextCompat.getColor(activity, R.color.colorPrimary));
-        }
-        holder.number.setBackgroundDrawable(background);
+        QuestionGridAdapter.paintCell(holder.number, wrong ? R.color.red : R.color.green, item.getIndex() == 1);
     }
 
     @Override

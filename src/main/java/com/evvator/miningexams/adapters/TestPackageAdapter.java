@@ -1,7 +1,6 @@
 package com.evvator.miningexams.adapters;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,15 +14,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evvator.miningexams.R;
-import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.model.CartItem;
 import com.evvator.miningexams.model.CartResponse;
 import com.evvator.miningexams.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import okhttp3.FormBody;
 
 /**
  * The courses and packages that unlock a test, each with a tick showing whether it is in the cart
@@ -37,7 +33,6 @@ public class TestPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private Activity activity;
     private ArrayList<CartItem> packages;
-    private ProgressDialog progressDialog;
     /** The offer picked on each row, so a rebound row shows the same pick. */
     private HashMap<CartItem, Integer> chosenOffers = new HashMap<>();
     private Typeface regularFont, lightFont;
@@ -82,9 +77,10 @@ public class TestPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (getAdapterPosition() >= 0 && packages.get(getAdapterPosition()) != null) {
                         CartItem item = packages.get(getAdapterPosition());
                         if (item.getSelected()) {
-                            removeFromCart(item);
+                            changeCart(item, "Cart/applyCoupon", null);
                         } else {
-                            addToCart(item, offers.getSelectedItemPosition());
+                            int offer = offers.getSelectedItemPosition();
+                            changeCart(item, "Cart/addToCart", offer < 0 ? null : item.getOffers().get(offer).getRefId());
                         }
                     }
                 }
@@ -103,81 +99,15 @@ public class TestPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void addToCart(final CartItem item, int offerPosition) {
-        showProgress();
-        FormBody.Builder params = new FormBody.Builder()
-                .add("userId", AppUtils.getDataString(activity, "USER_ID"))
-                .add("type", item.getNote())
-                .add("id", item.getPackageId());
-        if (offerPosition >= 0 && offerPosition < item.getOffers().size()) {
-            params.add("isOneDay", item.getOffers().get(offerPosition).getRefId());
-        }
-        params.add("token", AppUtils.getDataString(activity, "TOKEN"));
-        new CartResponse().addToCart(activity, "Cart/addToCart", params.build(), new ApiCallback() {
+    private void changeCart(final CartItem item, final String path, String isOneDay) {
+        new CartAdapter.CartChange(activity) {
             @Override
-            public void onSuccess(String url, String status, Object data) {
-                hideProgress();
-                Toast.makeText(activity, ((CartResponse) data).getMessage(), Toast.LENGTH_SHORT).show();
-                item.setSelected(true);
+            void onDone(CartResponse result) {
+                Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
+                item.setSelected(path.equals("Cart/addToCart"));
                 notifyDataSetChanged();
             }
-
-            @Override
-            public void onFailure(String url, String status, Object message) {
-                hideProgress();
-                AppUtils.showMessageDialog(activity, message.toString(), false, null);
-            }
-
-            @Override
-            public void onMessage(String url, Object message) {
-                hideProgress();
-                AppUtils.showMessageDialog(activity, activity.getString(R.string.no_internet), false, null);
-            }
-        });
-    }
-
-    private void removeFromCart(final CartItem item) {
-        showProgress();
-        FormBody params = new FormBody.Builder()
-                .add("userId", AppUtils.getDataString(activity, "USER_ID"))
-                .add("type", item.getNote())
-                .add("id", item.getPackageId())
-                .add("token", AppUtils.getDataString(activity, "TOKEN"))
-                .build();
-        new CartResponse().applyDiscount(activity, "Cart/applyCoupon", params, new ApiCallback() {
-            @Override
-            public void onSuccess(String url, String status, Object data) {
-                hideProgress();
-                Toast.makeText(activity, ((CartResponse) data).getMessage(), Toast.LENGTH_SHORT).show();
-                item.setSelected(false);
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onFailure(String url, String status, Object message) {
-                hideProgress();
-                AppUtils.showMessageDialog(activity, message.toString(), false, null);
-            }
-
-            @Override
-            public void onMessage(String url, Object message) {
-                hideProgress();
-                AppUtils.showMessageDialog(activity, activity.getString(R.string.no_internet), false, null);
-            }
-        });
-    }
-
-    private void showProgress() {
-        progressDialog = new ProgressDialog(activity);
-        progressDialog.setMessage(activity.getString(R.string.please_wait));
-        progressDialog.setCancelable(false);
-        progressDialog.show();
-    }
-
-    private void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        }.send(path, item.getNote(), item.getPackageId(), isOneDay);
     }
 
     @Override

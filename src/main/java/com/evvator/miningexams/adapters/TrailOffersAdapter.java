@@ -30,7 +30,6 @@ public class TrailOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private ArrayList<ExamInfo> offers;
     Context context;
-    RecyclerView recyclerView;
     Typeface fontMedium;
     int cardWidth, imageHeight;
 
@@ -39,7 +38,6 @@ public class TrailOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public TrailOffersAdapter(Context context, ArrayList<ExamInfo> offers, RecyclerView recyclerView) {
         this.offers = offers;
-        this.recyclerView = recyclerView;
         this.context = context;
 
         fontMedium = AppUtils.getTypeface(context, "fonts/Quicksand-Medium.ttf");

@@ -38,10 +38,6 @@ public abstract class ExpandableAdapter<VH extends RecyclerView.ViewHolder> exte
             notifyItemChanged(position);
     }
 
-    public int getExpandedPosition() {
-        return expandedPosition;
-    }
-
     public boolean isExpanded(int position) {
         return position == expandedPosition;
     }
@@ -56,10 +52,6 @@ public abstract class ExpandableAdapter<VH extends RecyclerView.ViewHolder> exte
             notifyItemChanged(previous);
         if (position >= 0 && position < getItemCount())
             notifyItemChanged(position);
-    }
-
-    public int getSelectedPosition() {
-        return selectedPosition;
     }
 
     public boolean isSelected(int position) {

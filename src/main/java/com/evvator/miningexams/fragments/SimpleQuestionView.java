@@ -23,25 +23,16 @@ import com.evvator.miningexams.utils.AppUtils;
  * option name when scoring.
  */
 public class SimpleQuestionView {
-    Question question;
-    NavigationCallback listener;
-    Activity activity;
-    LinearLayout questionLayout;
-    EditText answerField;
 
     public View createView(final Activity activity, View v, ViewGroup container, final Question question, NavigationCallback listener) {
-        this.activity = activity;
-        this.question = question;
-        this.listener = listener;
-
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         assert inflater != null;
         View view = inflater.inflate(R.layout.simple_question_layout, container, false);
-        questionLayout = (LinearLayout) view.findViewById(R.id.question_ll);
+        LinearLayout questionLayout = (LinearLayout) view.findViewById(R.id.question_ll);
         (new QuestionMediaBinder()).bind(activity, question, questionLayout, listener);
 
-        answerField = (EditText) view.findViewById(R.id.et_answer);
+        EditText answerField = (EditText) view.findViewById(R.id.et_answer);
         answerField.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Regular.ttf"));
         // A saved answer comes back from the paper in the first option's date slot.
         if (question.getOptions().size() > 0 && question.getOptions().get(0).getStatus().equals("1")) {

@@ -80,7 +80,7 @@ public class PieView extends View {
     }
 
     public void setInnerText(String innerText) {
-        this.innerText = innerText == null ? "" : innerText;
+        this.innerText = innerText;
         invalidate();
     }
 

@@ -176,7 +176,7 @@ public class AppUtils {
         new AlertDialog.Builder(activity)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.core_retry, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         activity.recreate();

@@ -19,8 +19,6 @@ public class MathJaxWebView extends WebView {
     private static final String MATHJAX_SCRIPT =
             "https://cdnjs.cloudflare.com/ajax/libs/mathjax/2.7.9/MathJax.js?config=TeX-MML-AM_CHTML";
 
-    private String text = "";
-
     public MathJaxWebView(Context context) {
         super(context);
         init();
@@ -44,7 +42,6 @@ public class MathJaxWebView extends WebView {
      * has loaded.
      */
     public void setText(String text) {
-        this.text = text == null ? "" : text;
         String html = "<!DOCTYPE html><html><head>"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
                 + "<script type=\"text/x-mathjax-config\">"
@@ -53,7 +50,7 @@ public class MathJaxWebView extends WebView {
                 + "</script>"
                 + "<script type=\"text/javascript\" async src=\"" + MATHJAX_SCRIPT + "\"></script>"
                 + "<style>body{margin:0;padding:4px;color:#333333;font-size:15px;word-wrap:break-word;}</style>"
-                + "</head><body>" + this.text + "</body></html>";
+                + "</head><body>" + text + "</body></html>";
         loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 }

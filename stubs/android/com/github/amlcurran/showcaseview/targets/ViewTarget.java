@@ -18,11 +18,4 @@ public class ViewTarget {
         view.getLocationInWindow(location);
         return new Point(location[0] + view.getWidth() / 2, location[1] + view.getHeight() / 2);
     }
-
-    /**
-     * Radius of a circle around the view.
-     */
-    public int getRadius() {
-        return Math.max(view.getWidth(), view.getHeight()) / 2;
-    }
 }
