@@ -314,12 +314,14 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiCall
     public void onSuccess(String s, String method, Object object) {
         try {
 
-            // Search results replace the adapter's backing list in place. The adapter holds this
-            // same list instance, so clearing and re-adding is needed instead of reassigning.
+            // Search results replace the list. The adapter filters the copy it made when it was
+            // created, so a new one is made on them and filters them by what is typed now.
             if (s.contains("Users/promotors?search=")) {
                 resellers.clear();
                 resellers.addAll((ArrayList<Reseller>) object);
-                resellerAdapter.notifyDataSetChanged();
+                resellerAdapter = new CourseSearchAdapter(this, R.layout.activity_main, R.id.lbl_name, resellers);
+                resellerSearch.setAdapter(resellerAdapter);
+                resellerAdapter.getFilter().filter(resellerSearch.getText(), resellerSearch);
                 return;
             }
 

@@ -236,6 +236,23 @@ public class CompetitionsActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void aCountdownEndedBeforeThePreviousTabWasBuiltListsEachEndedCompetitionOnce() throws Exception {
+        signIn("9000000001");
+        checkConfig();
+        competition("1").put("endDate", inSeconds(3));
+        controller = Robolectric.buildActivity(CompetitionsActivity.class).setup();
+        CompetitionsActivity screen = controller.get();
+        assertEquals("Live Surveying Challenge;Live Surveying Sprint;", names(list(tab(screen, 0))));
+        while (LocalDateTime.now().isBefore(LocalDateTime.parse(competition("1").getString("endDate").replace(' ', 'T')))) Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(AppUtils.isRefreshPrevCompetitions(screen));
+
+        RecyclerView previous = list(tab(screen, 2));
+        settle();
+        assertEquals("Live Surveying Challenge;Past Blasting Quiz;", names(previous));
+    }
+
+    @Test
     public void aPaidCompetitionIsBoughtFirstAndThenItsExamStarts() throws Exception {
         signIn("9000000001");
         CompetitionsActivity screen = openFromHome();

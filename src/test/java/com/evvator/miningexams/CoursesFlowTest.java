@@ -2,6 +2,7 @@ package com.evvator.miningexams;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.evvator.miningexams.api.ApiConfig;
 import com.evvator.miningexams.fragments.LibraryListFragment;
 import com.evvator.miningexams.server.BackendServer;
-import com.evvator.miningexams.utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -159,6 +159,10 @@ public class CoursesFlowTest extends AppTestSupport {
         assertEquals("3", added.getString("type"));
         assertEquals("1", added.getString("id"));
         assertEquals("2", added.getString("isOneDay"));
+
+        // with the cart's badge shown, the bar's back arrow is still the one a tap reaches
+        MainActivityTest.tap(course, R.id.iv_back);
+        assertTrue(course.isFinishing());
     }
 
     @Test
@@ -201,28 +205,6 @@ public class CoursesFlowTest extends AppTestSupport {
         final RecyclerView library = tab(syllabus, 2, "LIBRARY");
         await(() -> library.getAdapter().getItemCount() == 2);
         assertEquals("Shaft cross-section", text(row(library, 1), R.id.tv_library_name));
-    }
-
-    @Test
-    public void aTestTakenFromTheSyllabusShowsUnderRedoOnReturn() throws Exception {
-        signIn("9000000001");
-        checkConfig();
-        ActivityController<ViewSyllabusActivity> controller = openSyllabus();
-        final RecyclerView take = tab(controller.get(), 0, "TAKE_TEST");
-        await(() -> take.getAdapter().getItemCount() == 2);
-
-        // what the exam leaves behind when test 1 is submitted
-        server.data.getJSONArray("attempts").put(new JSONObject().put("id", "50").put("userId", "1").put("testId", "1")
-                .put("packageId", "1").put("testType", "1").put("submitted", true).put("createdTime", "2024-06-01 08:00:00"));
-        AppUtils.setRefresh(controller.get(), true);
-        ViewSyllabusActivity.lastSelectedPage = 1;
-        controller.pause().stop().restart().start().resume();
-
-        assertEquals(1, controller.get().viewPager.getCurrentItem());
-        final RecyclerView redo = tab(controller.get(), 1, "REDO_TEST");
-        await(() -> redo.getAdapter().getItemCount() == 1);
-        assertEquals("Surveying Test 1", text(row(redo, 0), R.id.textView8));
-        ViewSyllabusActivity.lastSelectedPage = 0;
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvator.miningexams.adapters.SyllabusAdapter;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Taking a test: StartExamActivity (as SyllabusAdapter starts it) → QuestionnaireActivity → TestSummaryActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +221,51 @@ public class ExamFlowTest extends AppTestSupport {
         RecyclerView offered = latestDialog().findViewById(R.id.recycler_view);
         assertNotNull(latestDialog().findViewById(R.id.btn_go_to_cart));
         assertEquals(3, offered.getAdapter().getItemCount());
+
+        // the course is offered as the course screen offers it, and goes into the cart with the offer picked
+        View course = CoursesFlowTest.row(offered, 1);
+        Spinner offers = course.findViewById(R.id.sp_offers);
+        assertEquals("12 Months - Rs799", offers.getAdapter().getItem(1));
+        offers.setSelection(1);
+        course.performClick();
+        await(() -> server.data.optJSONObject("carts").optJSONArray("2").length() == 1);
+        assertEquals("2", server.data.getJSONObject("carts").getJSONArray("2").getJSONObject(0).getString("isOneDay"));
+    }
+
+    @Test
+    public void theAllCoursesOfferOpensAPaidCoursesTestWhole() throws Exception {
+        signIn("9000000002");
+        server.data.getJSONObject("purchases").put("2", new JSONArray().put(new JSONObject()
+                .put("type", "0").put("id", "").put("isOneDay", "4").put("orderId", "1001").put("date", MainActivityTest.now())));
+        QuestionnaireActivity exam = startExam(open(intent("2", "1", false)), "");
+        assertEquals("1/3", text(exam, R.id.tv_question_count));
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.fab_review).getVisibility());
+    }
+
+    @Test
+    public void aTestSubmittedFromTheSyllabusMovesToRedoWithItsAttempt() throws Exception {
+        signIn("9000000001");
+        checkConfig();
+        ActivityController<ViewSyllabusActivity> controller = CoursesFlowTest.openSyllabus();
+        ViewSyllabusActivity syllabus = controller.get();
+        RecyclerView take = CoursesFlowTest.tab(syllabus, 0, "TAKE_TEST");
+        await(() -> take.getAdapter().getItemCount() == 2);
+        CoursesFlowTest.row(take, 0).findViewById(R.id.tv_start_practise).performClick();
+        QuestionnaireActivity exam = startExam(follow(syllabus, StartExamActivity.class), "");
+        exam.findViewById(R.id.fab_review).performClick();
+        exam.findViewById(R.id.btn_submit_test).performClick();
+        follow(exam, TestSummaryActivity.class);
+
+        // back on the syllabus
+        controller.pause().stop().restart().start().resume();
+        RecyclerView redo = CoursesFlowTest.tab(syllabus, 1, "REDO_TEST");
+        await(() -> redo.getAdapter().getItemCount() == 1);
+        View row = CoursesFlowTest.row(redo, 0);
+        assertEquals("Surveying Test 1", CoursesFlowTest.text(row, R.id.textView8));
+        row.findViewById(R.id.tv_view_attempts).performClick();
+        RecyclerView sheet = syllabus.findViewById(R.id.bs_recycler_view);
+        await(() -> sheet.isShown() && sheet.getAdapter().getItemCount() == 1);
+        ViewSyllabusActivity.lastSelectedPage = 0;
     }
 
     /** The intent SyllabusAdapter.startExam builds for a test row of a package's syllabus. */

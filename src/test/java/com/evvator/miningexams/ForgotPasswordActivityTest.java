@@ -14,6 +14,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evvator.miningexams.model.Reseller;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +42,7 @@ public class ForgotPasswordActivityTest extends AppTestSupport {
      */
     static void pickPromoter(ForgotPasswordActivity screen, String typed) throws Exception {
         ViewRootImpl window = screen.getWindow().getDecorView().getViewRootImpl();
-        window.dispatchAppVisibility(true);
-        window.windowFocusChanged(true);
-        AutoCompleteTextView promoter = screen.findViewById(R.id.auto_select_reseller);
-        promoter.requestFocus();
+        AutoCompleteTextView promoter = promoterField(screen);
         promoter.setText(typed);
         await(promoter::isPopupShowing);
         assertEquals(1, promoter.getAdapter().getCount());
@@ -50,6 +50,16 @@ public class ForgotPasswordActivityTest extends AppTestSupport {
         promoter.performCompletion();
         window.dispatchAppVisibility(false);
         settle();
+    }
+
+    /** The promoter code field, focused in a shown and focused window. */
+    static AutoCompleteTextView promoterField(ForgotPasswordActivity screen) {
+        ViewRootImpl window = screen.getWindow().getDecorView().getViewRootImpl();
+        window.dispatchAppVisibility(true);
+        window.windowFocusChanged(true);
+        AutoCompleteTextView promoter = screen.findViewById(R.id.auto_select_reseller);
+        promoter.requestFocus();
+        return promoter;
     }
 
     static void type(ForgotPasswordActivity screen, int id, String text) {
@@ -83,6 +93,22 @@ public class ForgotPasswordActivityTest extends AppTestSupport {
         assertTrue(screen.isFinishing());
         assertNotNull(server.login("9000000001", "newpass1"));
         assertNull(server.login("9000000001", "pass1234"));
+    }
+
+    @Test
+    public void theServersMatchesForATypedCodeNarrowAsTheCodeIsTyped() throws Exception {
+        server.data.getJSONArray("resellers").put(new JSONObject().put("id", "3").put("name", "Cut and Fill").put("code", "CUT03"));
+        ForgotPasswordActivity screen = openFromTheStart();
+        final AutoCompleteTextView promoter = promoterField(screen);
+        promoter.append("c");
+        await(() -> promoter.isPopupShowing() && promoter.getAdapter().getCount() == 2);
+        server.stop(); // the next key's search has no answer yet
+        promoter.append("o");
+        settle();
+        assertTrue(promoter.isPopupShowing());
+        assertEquals(1, promoter.getAdapter().getCount());
+        assertEquals("COAL01", ((Reseller) promoter.getAdapter().getItem(0)).getCode());
+        screen.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(false);
     }
 
     @Test

@@ -217,6 +217,10 @@ public class HomeActivityNewTest extends AppTestSupport {
 
         clickRow(tabs, 1);
         assertEquals(CompetitionsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        clickRow(tabs, 3);
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        clickRow(tabs, 4);
+        assertEquals(NewsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -230,6 +234,10 @@ public class HomeActivityNewTest extends AppTestSupport {
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(123, login.requestCode);
         assertTrue(login.intent.hasExtra("FROM_HOME_ACTIVITY"));
+        clickRow(list(home, R.id.recycler_options), 3); // "My Enrollments"
+        login = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(123, login.requestCode);
     }
 
     @Test
@@ -342,7 +350,7 @@ public class HomeActivityNewTest extends AppTestSupport {
         ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final HomeActivityNew again = controller.get();
-        await(() -> list(again, R.id.recycler_options).getAdapter().getItemCount() == 3);
+        await(() -> list(again, R.id.recycler_options).getAdapter().getItemCount() == 5);
     }
 
     @Test

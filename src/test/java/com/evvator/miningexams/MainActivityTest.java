@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -56,23 +58,28 @@ public class MainActivityTest extends AppTestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /**
-     * Signs the user in with the all-courses offer bought (what the cart keeps after that payment), so the
-     * home screen shows its expiry block, and opens MainActivity from that block's "My enrolls".
-     */
+    /** Signs the user in and opens MainActivity from the home screen's "My Enrollments" tab. */
     MainActivity openFromHome(String phone) throws Exception {
-        JSONObject user = signIn(phone);
-        server.data.getJSONObject("purchases").put(user.getString("id"), new JSONArray().put(new JSONObject()
-                .put("type", "0").put("id", "").put("isOneDay", "4").put("orderId", "").put("date", now())));
+        signIn(phone);
         HomeActivityNew home = startApp();
-        View enrolls = home.findViewById(R.id.tv_my_enrolls);
-        assertTrue(enrolls.isShown());
-        enrolls.performClick();
+        CoursesFlowTest.clickRow(home.findViewById(R.id.recycler_options), 3);
         Intent next = nextStarted();
         // the splash screen's start of the home screen, still listed, would pass for a later start
         while (nextStarted() != null) ;
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** A finger's tap at the middle of the view, given to the window where the view is drawn. */
+    static void tap(Activity activity, int id) throws Exception {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     /** MainActivity built as its caller starts it, for a signed-in user. */
@@ -190,7 +197,7 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void myEnrollsOnTheHomeScreenOpensThePackageTabs() throws Exception {
+    public void theMyEnrollmentsHomeTabOpensThePackageTabs() throws Exception {
         MainActivity main = openFromHome("9000000001");
         assertEquals(main.getString(R.string.app_name), text(main, R.id.tv_title));
 
@@ -213,6 +220,19 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(ViewSyllabusActivity.class.getName(), syllabus.getComponent().getClassName());
         assertEquals("2", syllabus.getStringExtra("ID"));
         assertEquals("Sirdar Practice Set", syllabus.getStringExtra("NAME"));
+    }
+
+    @Test
+    public void withItemsInTheCartTheBarKeepsBackAndMoreWithinReach() throws Exception {
+        MainActivity main = openFromHome("9000000001"); // the seed cart holds two items
+        final TextView badge = main.findViewById(R.id.tv_cart_count);
+        await(() -> badge.isShown() && badge.getText().toString().equals("2"));
+        tap(main, R.id.tv_more);
+        assertEquals(main.getString(R.string.more_options), text(main, R.id.tv_title));
+        assertTrue(rows(top(main)).contains("Contact Us|"));
+        tap(main, R.id.iv_back);
+        assertEquals(main.getString(R.string.app_name), text(main, R.id.tv_title));
+        assertEquals(null, nextStarted());
     }
 
     @Test

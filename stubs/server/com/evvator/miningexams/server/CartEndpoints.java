@@ -92,7 +92,7 @@ class CartEndpoints {
         if (no != null) return no;
         JSONObject item = item(r.server, r.p("type"), r.p("id"));
         if (item == null) return BackendServer.reply(0, "No such item");
-        if (indexOf(list(r.server, "purchases", r.p("userId")), r.p("type"), r.p("id")) >= 0) {
+        if (CourseEndpoints.purchase(r, r.p("type"), r.p("id")) != null) {
             return BackendServer.reply(0, "You have already purchased " + item.getString("name"));
         }
         JSONArray cart = cart(r);
@@ -193,7 +193,7 @@ class CartEndpoints {
                 .put("offers", r.server.data.getJSONObject("home").getJSONArray("appLevelOffers")) : item(r.server, r.p("type"), r.p("id"));
         String type = app ? "0" : r.p("type"), id = app ? "" : r.p("id");
         if (item == null || app && price(item, r.p("isOneDay")) == 0) return BackendServer.reply(0, "No such item");
-        if (indexOf(list(r.server, "purchases", r.p("userId")), type, id) >= 0) {
+        if (app ? indexOf(list(r.server, "purchases", r.p("userId")), type, id) >= 0 : CourseEndpoints.purchase(r, type, id) != null) {
             return BackendServer.reply(0, "You have already purchased " + item.getString("name"));
         }
         JSONArray items = new JSONArray().put(new JSONObject().put("type", type).put("id", id).put("isOneDay", r.p("isOneDay")));

@@ -14,9 +14,10 @@ import java.time.format.DateTimeFormatter;
  * nothing bought or taken; anyone else needs a token issued to that user. What a user owns is the
  * data's "purchases" by user id ({type 1 package / 2 test / 3 course, id, date}, kept by CART): a
  * test is bought with itself, its package or the package's course, a package with itself or its
- * course, for a year from the purchase's date. What a user took is the data's "attempts" (kept by
- * EXAM); a test's viewReportId is the user's latest submitted attempt at it ("0" for none), and
- * its attempts records are the attempts of the same user at the same test.
+ * course, for a year from the purchase's date; a running app-level purchase (type "0") holds every
+ * course. What a user took is the data's "attempts" (kept by EXAM); a test's viewReportId is the
+ * user's latest submitted attempt at it ("0" for none), and its attempts records are the attempts
+ * of the same user at the same test.
  */
 class CourseEndpoints {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -48,14 +49,20 @@ class CourseEndpoints {
             if (p.getString("type").equals(type) && p.getString("id").equals(id)) return p;
         }
         JSONObject item = type.equals("2") ? r.server.find("tests", id) : type.equals("1") ? r.server.find("packages", id) : null;
-        if (item == null) return null;
+        if (item == null) return type.equals("3") ? appLevelPurchase(r) : null;
         return type.equals("2") ? purchase(r, "1", item.getString("packageId")) : purchase(r, "3", item.getString("courseId"));
     }
 
-    /** A year after the purchase's date; "" when it has none. */
+    /** The caller's running app-level purchase, which holds every course, as {type "0", expiry}; null if none. */
+    static JSONObject appLevelPurchase(Req r) throws JSONException {
+        String end = guest(r) ? "" : HomeEndpoints.appLevelExpiry(r.server, r.p("userId"));
+        return end.compareTo(CartEndpoints.now()) > 0 ? new JSONObject().put("type", "0").put("expiry", end) : null;
+    }
+
+    /** A year after the purchase's date (an app-level purchase's own expiry); "" when it has none. */
     static String expiry(JSONObject purchase) {
         String date = purchase.optString("date");
-        return date.isEmpty() ? "" : LocalDateTime.parse(date, DATE).plusYears(1).format(DATE);
+        return purchase.has("expiry") ? purchase.optString("expiry") : date.isEmpty() ? "" : LocalDateTime.parse(date, DATE).plusYears(1).format(DATE);
     }
 
     /** The item's offers as {refID, refName, amount}; without any, the item's own amount for a year (refID "0"). */

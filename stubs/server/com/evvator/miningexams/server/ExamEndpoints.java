@@ -322,10 +322,10 @@ class ExamEndpoints {
         JSONArray cart = CartEndpoints.cart(r);
         JSONArray courses = new JSONArray(), packages = new JSONArray();
         if (course != null) courses.put(new JSONObject().put("courseId", course.getString("id")).put("courseName", course.getString("name"))
-                .put("isExistsInCart", inCart(cart, "3", course.getString("id"))).put("cartOffers", new JSONArray()));
+                .put("isExistsInCart", inCart(cart, "3", course.getString("id"))).put("cartOffers", CourseEndpoints.offers(course)));
         packages.put(new JSONObject().put("package_id", pkg.getString("id")).put("package_amount", pkg.getString("amount"))
                 .put("package_name", pkg.getString("name")).put("isExistsInCart", inCart(cart, "1", pkg.getString("id")))
-                .put("cartOffers", new JSONArray()));
+                .put("cartOffers", CourseEndpoints.offers(pkg)));
         return new JSONObject().put("courseDetails", courses).put("packages", packages);
     }
 

@@ -83,18 +83,9 @@ class HomeEndpoints {
         JSONObject reply = BackendServer.reply(1, "Landing page");
         JSONObject offer = r.server.find("banners", home.optString("offerBannerId"));
         if (offer != null) reply.put("bannerObject", banner(offer));
-        JSONArray offers = home.optJSONArray("appLevelOffers"), bought = d.getJSONObject("purchases").optJSONArray(r.p("userId"));
+        JSONArray offers = home.optJSONArray("appLevelOffers");
         if (offers != null) {
-            String expiry = "";
-            for (int i = 0; bought != null && i < bought.length(); i++) {
-                JSONObject p = bought.getJSONObject(i);
-                for (int j = 0; p.getString("type").equals("0") && j < offers.length(); j++) {
-                    if (!offers.getJSONObject(j).getString("refID").equals(p.getString("isOneDay"))) continue;
-                    String end = LocalDateTime.parse(p.getString("date"), CompetitionEndpoints.DATE)
-                            .plusMonths(offers.getJSONObject(j).getLong("months")).format(CompetitionEndpoints.DATE);
-                    if (end.compareTo(expiry) > 0) expiry = end;
-                }
-            }
+            String expiry = appLevelExpiry(r.server, r.p("userId"));
             boolean current = expiry.compareTo(CartEndpoints.now()) > 0;
             reply.put("app_level_message", new JSONObject().put("appLevelPurchaseEnableMessage", home.getString("appLevelMessage"))
                     .put("isPurchased", current ? "1" : "0").put("expiredDate", current ? expiry : "").put("cartOffers", offers));
@@ -104,6 +95,22 @@ class HomeEndpoints {
                 .put("showAddsInExam", home.getString("showAddsInExam")).put("result", result).put("homeTabs", tabs)
                 .put("freeTrailPackages", trials).put("banners", banners).put("analyticsdata", analytics)
                 .put("showDefaultImages", home.getString("showDefaultImages")).put("defaultImages", images);
+    }
+
+    /** The latest end of the user's app-level purchases (each runs its offer's months from its date); "" for none. */
+    static String appLevelExpiry(BackendServer s, String userId) throws JSONException {
+        JSONArray offers = s.data.getJSONObject("home").optJSONArray("appLevelOffers"), bought = s.data.getJSONObject("purchases").optJSONArray(userId);
+        String expiry = "";
+        for (int i = 0; offers != null && bought != null && i < bought.length(); i++) {
+            JSONObject p = bought.getJSONObject(i);
+            for (int j = 0; p.getString("type").equals("0") && j < offers.length(); j++) {
+                if (!offers.getJSONObject(j).getString("refID").equals(p.getString("isOneDay"))) continue;
+                String end = LocalDateTime.parse(p.getString("date"), CompetitionEndpoints.DATE)
+                        .plusMonths(offers.getJSONObject(j).getLong("months")).format(CompetitionEndpoints.DATE);
+                if (end.compareTo(expiry) > 0) expiry = end;
+            }
+        }
+        return expiry;
     }
 
     /** GET userId: notifications for that user or for everyone that the user has not seen. */
@@ -147,7 +154,7 @@ class HomeEndpoints {
                         .put("packageId", c.getString("packageId")).put("testAmount", c.getString("amount"))
                         .put("endDate", c.getString("endDate"));
             } else if (state.equals("previous")) {
-                row.put("viewReportId", mine == null ? "" : mine.getString("id")).put("isResultsAnnounced", "1");
+                row.put("viewReportId", mine == null ? "" : mine.getString("id")).put("isResultsAnnounced", c.optString("resultsAnnounced", "0"));
             }
             rows.put(row);
         }

@@ -1,5 +1,6 @@
 package com.evvator.miningexams.adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.evvator.miningexams.CompetitionsActivity;
 import com.evvator.miningexams.CoursesListActivity;
 import com.evvator.miningexams.LibraryActivity;
+import com.evvator.miningexams.LoginActivity;
 import com.evvator.miningexams.MainActivity;
 import com.evvator.miningexams.NewsActivity;
 import com.evvator.miningexams.R;
@@ -25,7 +27,8 @@ import java.util.ArrayList;
  * The grid of home tabs the landing page sends (homeTabs). Each tile shows the tab's name; a tap
  * opens the screen the tab's key names, for the tab's course where the screen takes one:
  * "library" the course's library, "courses" the list of the courses under the tab, "competitions" the
- * competitions, "news" the news and "enrollments" the user's enrollments. Other keys open nothing.
+ * competitions, "news" the news and "enrollments" the user's enrollments (a guest signs in first,
+ * as the home screen's own account actions do). Other keys open nothing.
  */
 public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -83,6 +86,11 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             intent = new Intent(context, CompetitionsActivity.class);
         } else if (KEY_NEWS.equals(tab.getKey())) {
             intent = new Intent(context, NewsActivity.class);
+        } else if (KEY_ENROLLMENTS.equals(tab.getKey()) && AppUtils.getDataString(context, "USER_ID").equals("NA")) {
+            intent = new Intent(context, LoginActivity.class);
+            intent.putExtra("FROM_HOME_ACTIVITY", "FROM_HOME_ACTIVITY");
+            ((Activity) context).startActivityForResult(intent, 123);
+            return;
         } else if (KEY_ENROLLMENTS.equals(tab.getKey())) {
             intent = new Intent(context, MainActivity.class);
         } else {

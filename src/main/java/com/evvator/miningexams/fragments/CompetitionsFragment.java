@@ -72,6 +72,10 @@ public class CompetitionsFragment extends Fragment implements ApiCallback,Result
         });
         setupSwipeRefresh();
         showProgress();
+        // This first load is fresh: a reload asked for before the tab was built is done by it, and
+        // onResume must not load the same page again.
+        if (competitionType == 0) AppUtils.setRefreshLiveCompetitions(getActivity(), false);
+        if (competitionType == 2) AppUtils.setRefreshPrevCompetitions(getActivity(), false);
         loadCompetitions();
         return rootView;
     }

@@ -15,18 +15,21 @@ import com.evvator.miningexams.R;
 import com.evvator.miningexams.adapters.SyllabusAdapter;
 import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.callbacks.CompletionCallback;
+import com.evvator.miningexams.callbacks.ResultCallback;
 import com.evvator.miningexams.model.TestListItem;
 import com.evvator.miningexams.model.TestPackage;
 import com.evvator.miningexams.utils.AppUtils;
+import com.evvator.miningexams.utils.MyApplication;
 
 import java.util.ArrayList;
 
 /**
  * One test tab of ViewSyllabusActivity: the tests of the package in the host's "ID" extra that
  * are still to take ("TAKE_TEST") or already taken ("REDO_TEST"), paged by start offset. Next
- * pages load with a null loading row at the end; an error reply ends paging.
+ * pages load with a null loading row at the end; an error reply ends paging. A test started or
+ * submitted meanwhile (MyApplication's test listener) has the host rebuild its tabs on return.
  */
-public class SyllabusFragment extends Fragment implements ApiCallback {
+public class SyllabusFragment extends Fragment implements ApiCallback, ResultCallback {
 
     private static final String ARG_TYPE = "TYPE";
 
@@ -51,6 +54,7 @@ public class SyllabusFragment extends Fragment implements ApiCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_syllabus, container, false);
         type = getArguments().getString(ARG_TYPE);
+        ((MyApplication) getActivity().getApplicationContext()).setTestListener(this);
 
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar1);
         noRecordsText = (TextView) rootView.findViewById(R.id.tv_no_records);
@@ -113,6 +117,15 @@ public class SyllabusFragment extends Fragment implements ApiCallback {
             tests.remove(tests.size() - 1);
             adapter.notifyItemRemoved(tests.size());
         }
+    }
+
+    /**
+     * The test moves between the tabs and gets its report: ViewSyllabusActivity.onRestart reloads
+     * them from the server. The application context, as this fragment may be detached by then.
+     */
+    @Override
+    public void onResult(Object data, boolean redo) {
+        AppUtils.setRefresh(MyApplication.getInstance(), true);
     }
 
     @Override
