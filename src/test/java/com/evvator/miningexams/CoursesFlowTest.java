@@ -1,6 +1,7 @@
 package com.evvator.miningexams;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -283,8 +284,10 @@ public class CoursesFlowTest extends AppTestSupport {
         server = new BackendServer();
         server.start();
         syllabus.findViewById(R.id.tv_enroll).performClick();
-        await(() -> RuntimeEnvironment.getApplication().getString(R.string.no_internet).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(latestDialog());
+        assertNotNull(latestDialog());
+        // the syllabus's own tabs may fail on the same stopped server, so the toast alone isn't the enrolment's reply
+        await(() -> latestDialog() == null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(syllabus).getNextStartedActivity());
     }
 }
