@@ -190,6 +190,8 @@ public class CoursesSelectionActivity extends AppCompatActivity implements ApiCa
     {
         try
         {
+            continueButton.setClickable(true);
+            continueButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_gradiant));
             AppUtils.showRetryDialog(CoursesSelectionActivity.this, getString(R.string.no_internet));
             hideLoading();
         } catch (Exception e)
@@ -239,8 +241,9 @@ public class CoursesSelectionActivity extends AppCompatActivity implements ApiCa
     {
         try
         {
-            // A failed submit does not re-enable the continue button, which stays grey and
-            // unclickable.
+            // A failed submit re-enables the continue button so the user can try again.
+            continueButton.setClickable(true);
+            continueButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_gradiant));
             AppUtils.showRetryDialog(CoursesSelectionActivity.this, object.toString());
             hideLoading();
 
