@@ -173,6 +173,12 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
                         + "&token=" + (getDataString(HomeActivityNew.this, "TOKEN").equals("NA") ? "" : getDataString(HomeActivityNew.this, "TOKEN")) + "&start=" + start, this);
     }
 
+    private void reloadCompetitions() {
+        competitions.clear();
+        competitionsAdapter.notifyDataSetChanged();
+        loadCompetitions();
+    }
+
     public void showOfferDialog(final Banner banner) {
         // Banner image target width in pixels, the full screen width. Passing 0 as the height to
         // resize keeps the aspect ratio.
@@ -372,7 +378,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
             @Override
             public void onEnabled() {
                 loadLandingPage();
-                loadCompetitions();
+                reloadCompetitions();
                 Intent homeIntent = new Intent(getApplicationContext(), MainActivity.class);
                 homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 homeIntent.putExtra("FROM_MY_CART_SCREEN", "FROM_MY_CART_SCREEN");
@@ -727,7 +733,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
 
     /**
      * Rebuilds selectedCourses from the comma-separated course ids stored under "CATEGORIES". With
-     * "NA" stored, nothing changes except that the list is cleared.
+     * "NA" stored, the list is left empty.
      */
     public void applyCategories() {
         selectedCourses.clear();
@@ -748,12 +754,12 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
                     }
                 }
             }
-            selectedCoursesAdapter.notifyDataSetChanged();
-            if (selectedCoursesTitle != null && selectedCourses.size() == 0) {
-                selectedCoursesLayout.setVisibility(View.GONE);
-            } else {
-                selectedCoursesLayout.setVisibility(View.VISIBLE);
-            }
+        }
+        selectedCoursesAdapter.notifyDataSetChanged();
+        if (selectedCoursesTitle != null && selectedCourses.size() == 0) {
+            selectedCoursesLayout.setVisibility(View.GONE);
+        } else {
+            selectedCoursesLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1036,7 +1042,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
             PaymentHandler paymentHandler = new PaymentHandler();
             paymentHandler.handlePaymentResult(HomeActivityNew.this, paymentHelper.getCartId(), intent);
             loadLandingPage();
-            loadCompetitions();
+            reloadCompetitions();
         } else if (resultCode == 111 && intent != null && intent.getStringExtra("transStatus").equals("Transaction Successful!")) {
             Intent homeIntent = new Intent(getApplicationContext(), MainActivity.class);
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1226,7 +1232,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
                 // reloaded so the enroll or expiry state updates.
                 if (landingPage.getAppLevelMessage().getFooter() != null && AppUtils.parseDateToMillis(landingPage.getAppLevelMessage().getFooter()) < System.currentTimeMillis()) {
                     loadLandingPage();
-                    loadCompetitions();
+                    reloadCompetitions();
                     noOp("calleed api again");
                 }
             }
