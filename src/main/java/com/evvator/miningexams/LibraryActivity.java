@@ -128,8 +128,9 @@ public class LibraryActivity extends AppCompatActivity implements ApiCallback {
             // With nothing loaded yet, a retry dialog replaces the empty screen. Once items exist,
             // a toast keeps them visible.
             if (libraries.isEmpty()) {
-                // This branch does not call stopRefreshing, so a failed pull-to-refresh leaves the
-                // swipe layout disabled.
+                // This branch re-enables the swipe layout and hides the full-screen spinner.
+                stopRefreshing();
+                progressBar.setVisibility(View.GONE);
                 AppUtils.showRetryDialog(this, getString(R.string.no_internet));
             } else {
                 Toast.makeText(this, "" + getString(R.string.no_internet), Toast.LENGTH_SHORT).show();

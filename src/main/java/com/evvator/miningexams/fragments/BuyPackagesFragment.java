@@ -188,6 +188,7 @@ public class BuyPackagesFragment extends Fragment implements ApiCallback,Message
         try{
             // The tag is cast to String for the retry dialog; a tag of another type throws and is
             // only logged.
+            stopRefreshing();
             AppUtils.showRetryDialog(getActivity(),(String)tag);
         }catch (Exception e){
             e.printStackTrace();

@@ -104,6 +104,7 @@ public class EnrollPackagesFragment extends Fragment implements ApiCallback {
     public void onMessage(String stateId, Object result) {
 
         try {
+            hideRefresh();
             AppUtils.showRetryDialog(getActivity(), (String) result);
         } catch (Exception e) {
             e.printStackTrace();

@@ -98,6 +98,7 @@ public class FreePackagesFragment extends Fragment implements ApiCallback {
     public void onMessage(String stateId, Object result) {
 
         try {
+            hideRefresh();
             AppUtils.showRetryDialog(getActivity(), (String) result);
         } catch (Exception e) {
             e.printStackTrace();

@@ -120,6 +120,7 @@ public class MyPackagesFragment extends Fragment implements ApiCallback, Message
     @Override
     public void onMessage(String url, Object response) {
         try {
+            resetRefresh();
             AppUtils.showRetryDialog(getActivity(), (String) response);
         } catch (Exception e) {
             e.printStackTrace();
