@@ -375,12 +375,13 @@ public class PackagesOfferInfoActivity extends AppCompatActivity implements ApiC
         super.onRestart();
 
         // Reloads the banners only when the refresh flag was set elsewhere, and clears the flag so
-        // the reload happens once. This expects bannerAdapter to exist, which needs an earlier
-        // successful banner load.
+        // the reload happens once. bannerAdapter exists only after an earlier successful banner
+        // load.
         if (AppUtils.isRefresh(this)) {
             AppUtils.setRefresh(this, false);
             banners.clear();
-            bannerAdapter.notifyDataSetChanged();
+            if (bannerAdapter != null)
+                bannerAdapter.notifyDataSetChanged();
             loadBanners();
         }
     }

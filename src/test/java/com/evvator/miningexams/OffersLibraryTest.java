@@ -19,15 +19,18 @@ import android.webkit.WebView;
 import android.widget.VideoView;
 
 import com.evvator.miningexams.api.ApiConfig;
+import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.TouchImageView;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The home banners' package and test offers, and the library with the file viewers. */
@@ -132,6 +135,22 @@ public class OffersLibraryTest extends AppTestSupport {
         await(() -> offer.reachedEnd);
         row(offerList, 0).findViewById(R.id.tv_view_attempts).performClick();
         pageThrough(offer.attemptsRecyclerView);
+    }
+
+    @Test
+    public void aPackageOfferThatFirstFailedToLoadLoadsWhenAskedToRefreshOnReturn() throws Exception {
+        signIn("9000000002");
+        checkConfig();
+        JSONArray banners = (JSONArray) server.data.remove("banners");
+        server.data.put("banners", new JSONArray());
+        Intent intent = new Intent(activity, PackagesOfferInfoActivity.class).putExtra("title", "Surveying mock tests").putExtra("ID", "1");
+        ActivityController<PackagesOfferInfoActivity> packages = Robolectric.buildActivity(PackagesOfferInfoActivity.class, intent).setup();
+        final RecyclerView list = packages.get().findViewById(R.id.recycler_view);
+        await(list::isShown);
+        server.data.put("banners", banners);
+        AppUtils.setRefresh(packages.get(), true);
+        packages.pause().stop().restart().start().resume();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
     /** The sheet shows the first ten attempts, then all twelve once scrolled to its end. */
