@@ -747,6 +747,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
                             }
                         } else if (que.getQueType().equals("2")) {
                             hasSelectedOption = false;
+                            hasCorrectOption = true;
                             for (Transaction tran : que.getOptions()) {
                                 if (tran.getStatus().equals("1")) {
                                     hasSelectedOption = true;

@@ -124,6 +124,16 @@ public class ExamFlowTest extends AppTestSupport {
     }
 
     @Test
+    public void aRightFillInAnswerCountsInTheRunningScoreAfterAQuestionWithNoRightOption() throws Exception {
+        signIn("9000000001");
+        server.data.getJSONArray("tests").getJSONObject(0).getJSONArray("questions").getJSONObject(2).put("answers", new JSONArray());
+        QuestionnaireActivity exam = startExam(open(intent("1", "1", true)), "");
+        for (int i = 0; i < 3; i++) exam.findViewById(R.id.fab_next).performClick();
+        ((EditText) view(exam, v -> v instanceof EditText)).setText("100");
+        await(() -> exam.pieView.getInnerText().equals("100%"));
+    }
+
+    @Test
     public void theTimerSavesTheTimeEveryMinuteAndSubmitsAtZero() throws Exception {
         signIn("9000000001");
         QuestionnaireActivity exam = startExam(open(intent("1", "1", true)), "");
