@@ -209,6 +209,7 @@ public class TestAnalysisReportActivity extends AppCompatActivity implements Api
 
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressDialog();
         }
     }
 
