@@ -245,6 +245,9 @@ public class PackagesOfferInfoActivity extends AppCompatActivity implements ApiC
                 setupBannerAdapter();
             } else if (url
                     .contains("Tests/getAttemptsRecordsbyTest?id=")) {
+                if (selectedTest == null || !url.contains("Tests/getAttemptsRecordsbyTest?id=" + selectedTest.getViewReportId() + "&")) {
+                    return;
+                }
                 showList();
                 // A non-empty list means this reply is for a next-page request, so the trailing
                 // null marker is removed before the new page is appended. On the first page no
@@ -282,6 +285,9 @@ public class PackagesOfferInfoActivity extends AppCompatActivity implements ApiC
                 showBannerList();
             } else if (s
                     .contains("Tests/getAttemptsRecordsbyTest?id=")) {
+                if (selectedTest == null || !s.contains("Tests/getAttemptsRecordsbyTest?id=" + selectedTest.getViewReportId() + "&")) {
+                    return;
+                }
                 showList();
                 // Any failure on the attempts request, including the last page running out, ends
                 // paging until a test is picked again (accept resets allLoaded).

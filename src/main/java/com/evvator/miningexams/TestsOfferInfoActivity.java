@@ -176,6 +176,9 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
             // Matched with contains because the tag carries the full request URL, including id,
             // token and offset.
             if (tag.contains("Tests/getAttemptsRecordsbyTest?id=")){
+                if (selectedOffer == null || !tag.contains("Tests/getAttemptsRecordsbyTest?id=" + selectedOffer.getViewReportId() + "&")) {
+                    return;
+                }
                 showAttemptsList();
                 // A non-empty list means this is a later page, so its last entry is the null
                 // placeholder. On the first page nothing is removed.
@@ -230,6 +233,9 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
     public void onFailure(String tag, String msg, Object object) {
         try {
             if (tag.contains("Tests/getAttemptsRecordsbyTest?id=")) {
+                if (selectedOffer == null || !tag.contains("Tests/getAttemptsRecordsbyTest?id=" + selectedOffer.getViewReportId() + "&")) {
+                    return;
+                }
                 showAttemptsList();
                 reachedEnd =true;
                 if (attempts.isEmpty()){

@@ -325,6 +325,9 @@ else if (!MyApplication.isLibraryFirst()){
     public void onSuccess(String tag, String msg, Object object) {
         try {
             if (tag.contains("Tests/getAttemptsRecordsbyTest?id=")){
+                if (selectedTest == null || !tag.contains("Tests/getAttemptsRecordsbyTest?id=" + selectedTest.getViewReportId() + "&")) {
+                    return;
+                }
                 showSheetList();
                 // A non-empty list means a later page, so the trailing null placeholder is removed
                 // before the records are appended.
@@ -354,6 +357,9 @@ else if (!MyApplication.isLibraryFirst()){
     public void onFailure(String tag, String msg, Object object) {
         try {
             if (tag.contains("Tests/getAttemptsRecordsbyTest?id=")) {
+                if (selectedTest == null || !tag.contains("Tests/getAttemptsRecordsbyTest?id=" + selectedTest.getViewReportId() + "&")) {
+                    return;
+                }
                 showSheetList();
                 // Any error ends paging for the sheet, including a failed first page.
                 reachedEnd =true;
