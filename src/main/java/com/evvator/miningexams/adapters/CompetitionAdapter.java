@@ -190,11 +190,13 @@ public class CompetitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     AppUtils.setRefreshPrevCompetitions(context, true);
                     AppUtils.noOp(  "onFinish list size  " + competitions.size());
                     AppUtils.noOp(  "position is  " + holder.position);
-                    // Removes the row at the position captured when the timer was last bound; if
-                    // rows shift after binding, this index can name a different competition or be
-                    // out of range, and the catch absorbs the resulting exception.
-                    competitions.remove(holder.position);
-                    notifyItemRemoved(holder.position);
+                    // Removes the row at the holder's current adapter position; a holder that is no
+                    // longer bound to a row removes nothing.
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        competitions.remove(adapterPosition);
+                        notifyItemRemoved(adapterPosition);
+                    }
                     ((MyApplication) context.getApplicationContext()).setFromBackground(true);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -209,6 +211,14 @@ public class CompetitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
     public void setLoadMoreListener(CompletionCallback loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof LiveCompetitionViewHolder && ((LiveCompetitionViewHolder) holder).countDownTimer != null) {
+            ((LiveCompetitionViewHolder) holder).countDownTimer.cancel();
+        }
     }
     public int getItemCount() {
         return competitions.size();
@@ -480,15 +490,16 @@ public class CompetitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (AppUtils.getDataString(context, "USER_ID").equals("NA")) {
 
                                 try {
+                                    final Competition selected = competitions.get(getAdapterPosition());
                                     GuestLoginDialog cdd = new GuestLoginDialog();
 
                                     cdd.show3((Activity)context,
                                             competitions.get(getAdapterPosition()), new ResultListener() {
                                                 public void onResult(Object o) {
-                                                    // Reads the position again when the dialog returns,
-                                                    // so the list may have changed while the dialog was
+                                                    // Uses the competition captured at the tap, since
+                                                    // the list may have changed while the dialog was
                                                     // open.
-                                                    Competition competition = competitions.get(getAdapterPosition());
+                                                    Competition competition = selected;
                                                     Intent startExam = new Intent(context, StartExamActivity.class);
                                                     startExam.putExtra("MOCK_TEST", "MOCK_TEST");
                                                     startExam.putExtra("ID", competition.getTestId());
