@@ -139,6 +139,11 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onTick(long millisUntilFinished) {
 
+                if (isScreenGone()) {
+                    cancel();
+                    return;
+                }
+
                 // Example: 90,061,000 ms is 1 day, 1 hour, 1 minute and 1 second.
                 long days = millisUntilFinished / (1000 * 60 * 60 * 24);
 
@@ -207,6 +212,8 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // and the row is removed here.
             @Override
             public void onFinish() {
+                if (isScreenGone())
+                    return;
                 // The row's current position: the one stored at bind time is stale after an earlier
                 // removal. A row no longer in the list gives -1, and remove throws; the exception
                 // is caught so that the timer callback does not crash the app.
@@ -232,6 +239,18 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setLoadMoreListener(CompletionCallback loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
+    }
+
+    private boolean isScreenGone() {
+        return context instanceof Activity && ((Activity) context).isFinishing();
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof LiveViewHolder && ((LiveViewHolder) holder).countDownTimer != null) {
+            ((LiveViewHolder) holder).countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -546,8 +565,10 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         public void onResult(Object data) {
 
                                             // The position is read again when the dialog returns.
-                                            // It can be -1 by then if the row was removed, which
-                                            // throws here.
+                                            // It can be -1 by then if the row was removed, and
+                                            // nothing is started then.
+                                            if (getAdapterPosition() < 0)
+                                                return;
                                             Competition competition = competitions.get(getAdapterPosition());
 
                                             Intent intent = new Intent(context, StartExamActivity.class);

@@ -203,7 +203,10 @@ public class SyllabusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 @Override
                                 public void onResult(Object o) {
                                     // The position is read again when the dialog returns, so it
-                                    // reflects the row's position at that time.
+                                    // reflects the row's position at that time; a row no longer
+                                    // bound starts nothing.
+                                    if (getAdapterPosition() < 0)
+                                        return;
                                     startExam(getAdapterPosition());
                                 }
                             });
