@@ -27,7 +27,6 @@ public class CourseSearchAdapter extends ArrayAdapter<Reseller> {
     int textResourceId;
     Typeface font;
     List<Reseller> items, allItems;
-    List<Reseller> filteredItems;
 
     public CourseSearchAdapter(Context context, int layoutResource, int textResourceId, List<Reseller> items) {
         super(context, layoutResource, textResourceId, items);
@@ -38,7 +37,6 @@ public class CourseSearchAdapter extends ArrayAdapter<Reseller> {
         // allItems is a separate copy, so clearing the adapter while filtering does not lose the
         // source data.
         this.allItems = new ArrayList<Reseller>(items);
-        this.filteredItems = new ArrayList<Reseller>();
         font= AppUtils.getTypeface(context,"fonts/Quicksand-Regular.ttf");
     }
 
@@ -75,9 +73,8 @@ public class CourseSearchAdapter extends ArrayAdapter<Reseller> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if(constraint != null) {
-                // filteredItems is one shared list reused on every filter run and passed out as
-                // the result.
-                filteredItems.clear();
+                // Each filter run builds its own list and passes it out as the result.
+                List<Reseller> filteredItems = new ArrayList<Reseller>();
                 for(Reseller customer : allItems) {
                     // toLowerCase here uses the default locale. A reseller with a null code
                     // throws.
