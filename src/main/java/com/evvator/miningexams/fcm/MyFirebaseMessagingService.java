@@ -46,7 +46,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // "text" holds a nested JSON string; missing "description" or "type" throws and
                 // drops the whole message.
-                JSONObject jsonObject = new JSONObject(remoteMessage.getData().get("text"));
+                String text = remoteMessage.getData().get("text");
+                if (text == null) {
+                    return;
+                }
+                JSONObject jsonObject = new JSONObject(text);
                 notification.setDescription(jsonObject.getString("description"));
                 notification.setType(jsonObject.getString("type"));
 

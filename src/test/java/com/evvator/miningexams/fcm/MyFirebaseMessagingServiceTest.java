@@ -101,11 +101,13 @@ public class MyFirebaseMessagingServiceTest extends AppTestSupport {
     }
 
     @Test
-    public void aVersionPushWithoutANumberIsDroppedQuietly() throws Exception {
+    public void aVersionPushWithoutANumberOrAPushWithoutTextIsDroppedQuietly() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         android.os.Bundle data = new android.os.Bundle();
         data.putString("title", "Update");
         data.putString("text", new JSONObject().put("description", "A new version").put("type", "appVersion").toString());
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        data.remove("text");
         service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
         assertEquals(0, shadowOf(notifications).size());
     }
