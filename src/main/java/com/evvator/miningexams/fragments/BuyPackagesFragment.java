@@ -199,8 +199,9 @@ public class BuyPackagesFragment extends Fragment implements ApiCallback,Message
     public void onSuccess(String endPoint, String groupName, Object tag) {
         try{
             // Responses are matched by path prefix, so only package-list requests change this
-            // list.
-            if(endPoint.contains("Home/newEntities?resellerId=")){
+            // list; a page whose start no longer equals the held count is stale and dropped.
+            if(endPoint.contains("Home/newEntities?resellerId=")
+                    && endPoint.endsWith("&start=" + packages.size())){
                 stopRefreshing();
                 showContent();
                 hideBottomLoading();
