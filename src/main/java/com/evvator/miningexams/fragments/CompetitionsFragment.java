@@ -175,6 +175,15 @@ public class CompetitionsFragment extends Fragment implements ApiCallback,Result
     }
     @Override
     public void onMessage(String endPoint, Object tag) {
+        stopRefreshing();
+        if(items.size()>0 && items.get(items.size() - 1)==null){
+            items.remove(items.size() - 1);
+            adapter.notifyItemRemoved(items.size());
+        }
+        if(items.isEmpty()){
+            showList();
+        }
+        adapter.resetLoadMore();
         ((ApiCallback) getActivity()).onMessage(endPoint, tag);
     }
 
