@@ -59,7 +59,7 @@ public class PaymentHistoryFragment extends Fragment implements ApiCallback {
 
     @Override
     public void onMessage(String url, Object response) {
-
+        resetRefresh();
     }
 
     @Override
@@ -93,6 +93,7 @@ public class PaymentHistoryFragment extends Fragment implements ApiCallback {
     public void onFailure(String url,String response, Object obj) {
         try {
             if (url.contains("Cart/paymentHistory")) {
+                resetRefresh();
                 // Removes the loading placeholder. On a first-page error the list is already empty
                 // and nothing is removed.
                 if(payments.size()>0) {
