@@ -206,6 +206,15 @@ public class ExamFlowTest extends AppTestSupport {
     }
 
     @Test
+    public void aMediaQuestionWithoutTextStillOffersItsPlayLink() throws Exception {
+        signIn("9000000001");
+        server.data.getJSONArray("tests").getJSONObject(2).getJSONArray("questions").getJSONObject(1).put("que", "");
+        QuestionnaireActivity exam = startExam(open(intent("3", "2", true)), "4321");
+        exam.findViewById(R.id.fab_next).performClick();
+        assertEquals("Play audio file", ((TextView) page(exam, "Firedamp").findViewById(R.id.tv_audio_video_file)).getText().toString());
+    }
+
+    @Test
     public void aFailedFinalSaveOffersRetry() throws Exception {
         signIn("9000000001");
         QuestionnaireActivity exam = startExam(open(intent("1", "1", true)), "");

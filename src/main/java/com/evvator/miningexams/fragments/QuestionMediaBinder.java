@@ -110,7 +110,8 @@ public class QuestionMediaBinder {
     }
 
     public void addQuestionText() {
-        if (question.getQuestionText() != null && !question.getQuestionText().equals("")){
+        if (question.getQuestionText() != null && !question.getQuestionText().equals("")
+                || question.getImagePaths().size() == 1 && question.getImagePaths().get(0).matches(".*\\.(mp3|mp4|wma).*")){
             View questionTextLayout = activity.getLayoutInflater().inflate(R.layout.question_text_type, null);
             TextView questionNo = (TextView) questionTextLayout.findViewById(R.id.tv_question_no);
             questionNo.setTypeface(typeface);
@@ -133,7 +134,7 @@ public class QuestionMediaBinder {
             MathJaxWebView qMathText = (MathJaxWebView) questionTextLayout.findViewById(R.id.tv_math_question);
             // Text with math markup goes to the MathJax view and plain text goes to the TextView.
             // Only one of the two is ever visible.
-            if (AppUtils.containsMathMarkup(question.getQuestionText())) {
+            if (question.getQuestionText() != null && AppUtils.containsMathMarkup(question.getQuestionText())) {
                 qText.setVisibility(View.GONE);
                 qMathText.setVisibility(View.VISIBLE);
                 qMathText.setText("" + question.getQuestionText());
