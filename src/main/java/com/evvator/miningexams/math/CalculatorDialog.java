@@ -244,7 +244,7 @@ public class CalculatorDialog {
         shownTokens.clear();
         expressionTokens.clear();
         shownTokens.add(result);
-        expressionTokens.add(result);
+        expressionTokens.add(result.startsWith("-") ? "(" + result + ")" : result);
         showingResult = true;
     }
 

@@ -50,6 +50,8 @@ public class CalculatorDialogTest {
         // an operator goes on from the result, anything else starts afresh; open brackets close at the end
         assertEquals("34", press("×", "2", "="));
         assertEquals("30", press("sin⁻¹", "0", ".", "5", "="));
+        // a negative result is raised whole
+        assertEquals("4", press("0", "−", "2", "=", "xʸ", "2", "="));
         assertEquals("Error", press("1", "÷", "0", "="));
     }
 
