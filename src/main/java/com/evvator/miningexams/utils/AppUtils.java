@@ -200,10 +200,10 @@ public class AppUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    // Status 5 (session expired): asks to sign in again, once at a time, on a live Activity only.
+    // Status 5 (session expired): asks to sign in again, once at a time per Activity, on a live Activity only.
     public static void showLoginDialogSafely(Context context) {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) return;
-        if (loginDialog != null && loginDialog.isShowing()) return;
+        if (loginDialog != null && loginDialog.isShowing() && loginDialog.getOwnerActivity() == context) return;
         final Activity activity = (Activity) context;
         loginDialog = new AlertDialog.Builder(activity)
                 .setMessage(R.string.core_session_expired)
@@ -219,6 +219,7 @@ public class AppUtils {
                     }
                 })
                 .show();
+        loginDialog.setOwnerActivity(activity);
     }
 
     public static int getScreenWidth(Activity activity) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.support.v7.app.AppCompatActivity;
+
 import com.evvator.miningexams.AppTestSupport;
 import com.evvator.miningexams.api.ApiCallback;
 import com.evvator.miningexams.utils.AppUtils;
@@ -14,6 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The cart badge's request, as the course screen makes it, against the backend replacement. */
@@ -74,6 +78,14 @@ public class CartCountTest extends AppTestSupport {
         new CartCount().loadCartCount(activity, callback);
         await(() -> latestDialog() != null);
         settle();
+        assertTrue(calls.isEmpty());
+
+        // the screen that asked is gone with its dialog; the next screen asks again
+        final Dialog first = latestDialog();
+        activity.finish();
+        AppCompatActivity next = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new CartCount().loadCartCount(next, callback);
+        await(() -> latestDialog() != first);
         assertTrue(calls.isEmpty());
     }
 
