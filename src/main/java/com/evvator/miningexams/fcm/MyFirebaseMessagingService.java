@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.Build;
@@ -74,9 +75,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // new-notification flag.
                 if (notification.getType().equals("appVersion")) {
 
-                    // Version 9 is compared with the pushed id; only a higher id shows an update
-                    // notice, e.g. id "10" shows, "9" does not.
-                    int versionCode = 9;
+                    // The installed version code is compared with the pushed id; only a higher id
+                    // shows an update notice, e.g. with version 9 installed id "10" shows, "9" does not.
+                    int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                     // A non-numeric or absent id throws NumberFormatException, caught below.
                     int newAppVersionCode = Integer.parseInt(notification.getId());
 
@@ -93,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Runs only when parsing succeeded, whatever the type.
                 AppUtils.setNewNotiFlag(this, true);
 
-            } catch (JSONException | NumberFormatException e) {
+            } catch (JSONException | NumberFormatException | PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -41,7 +42,7 @@ public class MaintenanceChecker {
                             remoteConfig.activateFetched();
                             if (MyApplication.getInstance().getRemoteConfig().getString("is_maintenance").equals("1")) {
                                 showAlert(activity, "1", MyApplication.getInstance().getRemoteConfig().getString("maintenance_msg"));
-                            } else if(MyApplication.getInstance().getRemoteConfig().getString("is_update").equals("1")&&9<Integer.parseInt(MyApplication.getInstance().getRemoteConfig().getString("version_code"))){
+                            } else if(MyApplication.getInstance().getRemoteConfig().getString("is_update").equals("1")&&installedVersionCode(activity)<Integer.parseInt(MyApplication.getInstance().getRemoteConfig().getString("version_code"))){
                                 showAlert(activity, "0", MyApplication.getInstance().getRemoteConfig().getString("update_msg"));
                             } else {
                                 AppUtils.noOp("base url : " + MyApplication.getInstance().getRemoteConfig().getString("base_url"));
@@ -57,6 +58,14 @@ public class MaintenanceChecker {
                 Log.d("","Fetch failed" + e.toString());
             }
         });
+    }
+
+    private static int installedVersionCode(Activity activity) {
+        try {
+            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     public void showAlert(final Activity activity, final String type, String msg) {
