@@ -23,7 +23,7 @@ public class QuestionRenderer {
 
     public void refresh(){
         container.removeAllViews();
-        if (question.getImages().size() > 0 && question.getPosition().equals("0")) {
+        if (question.getImages() != null && question.getImages().size() > 0 && question.getPosition().equals("0")) {
             renderQuestion();
             renderImages();
         } else {
