@@ -35,7 +35,7 @@ public class BuyTestPackageDialog implements StringCallback {
     Dialog dialog;
     StringCallback cartListener;
 
-    public void show2(final Activity activity, final ArrayList<CartItem> testPackages) {
+    public void show(final Activity activity, final ArrayList<CartItem> testPackages) {
         this.testPackages = testPackages;
         font = AppUtils.getTypeface(activity, "fonts/Quicksand-Regular.ttf");
 

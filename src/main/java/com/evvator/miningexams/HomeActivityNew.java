@@ -1067,7 +1067,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_new);
-        ((MyApplication) getApplicationContext()).setAppStateListener((ClickListener) this);
+        ((MyApplication) getApplicationContext()).setAppStateListener(this);
         ((MyApplication) getApplicationContext()).setCompTestListener(this);
         ((MyApplication) getApplicationContext()).setLogger(this);
 
@@ -1244,7 +1244,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
     }
 
     @Override
-    public void onClick2() {
+    public void onAppStateChanged() {
 
         if (!getDataString(this, "USER_ID").equals("NA")) {
             Notification notification = new Notification();

@@ -898,7 +898,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onItemClick(View view, int position) {
                 if (hasCartData()) {
-                    purchaseManager.show2(QuestionnaireActivity.this, cartHolder.getPackages());
+                    purchaseManager.show(QuestionnaireActivity.this, cartHolder.getPackages());
                 } else {
                     currentPosition = position;
                     questionPager.setCurrentItem(currentPosition, true);
@@ -1382,7 +1382,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
                         // the timer paused instead of advancing.
                         if (questions.size() - 1 == currentPosition && hasCartData()) {
                             if (!purchaseManager.isShowing()) {
-                                purchaseManager.show2(QuestionnaireActivity.this, cartHolder.getPackages());
+                                purchaseManager.show(QuestionnaireActivity.this, cartHolder.getPackages());
                             }
                             saveExamTime();
                             onBack();

@@ -53,7 +53,7 @@ public class CartListActivityTest extends AppTestSupport {
         options.add(null);
         options.add(option("3", "1", "Mine Surveying", "", false, offer("1", "6 Months", "499"), offer("2", "12 Months", "799")));
         options.add(option("1", "1", "Surveying Mock Tests", "299", true));
-        new BuyTestPackageDialog().show2(activity, options);
+        new BuyTestPackageDialog().show(activity, options);
         Dialog dialog = latestDialog();
         RecyclerView list = dialog.findViewById(R.id.recycler_view);
         await(() -> list.findViewHolderForAdapterPosition(2) != null);

@@ -493,7 +493,7 @@ public class CompetitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     final Competition selected = competitions.get(getAdapterPosition());
                                     GuestLoginDialog cdd = new GuestLoginDialog();
 
-                                    cdd.show3((Activity)context,
+                                    cdd.show((Activity)context,
                                             competitions.get(getAdapterPosition()), new ResultListener() {
                                                 public void onResult(Object o) {
                                                     // Uses the competition captured at the tap, since

@@ -559,7 +559,7 @@ public class CompetitionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         try {
 
-                            new GuestLoginDialog().show3((Activity) context, competitions.get(getAdapterPosition()),
+                            new GuestLoginDialog().show((Activity) context, competitions.get(getAdapterPosition()),
                                     new ResultListener() {
                                         @Override
                                         public void onResult(Object data) {

@@ -199,7 +199,7 @@ public class SyllabusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // login screen.
                         if (activity.getIntent().hasExtra("FROM_TRAIL_PACKAGES") &&
                                 AppUtils.getDataString(activity, "USER_ID").equals("NA")) {
-                            new TrailGuestLoginDialog().show4(activity, items.get(getAdapterPosition()).getTestId(), new ResultListener() {
+                            new TrailGuestLoginDialog().show(activity, items.get(getAdapterPosition()).getTestId(), new ResultListener() {
                                 @Override
                                 public void onResult(Object o) {
                                     // The position is read again when the dialog returns, so it

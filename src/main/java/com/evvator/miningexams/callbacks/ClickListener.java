@@ -1,8 +1,8 @@
 package com.evvator.miningexams.callbacks;
 
 /**
- * Receives a click without view arguments.
+ * Told by MyApplication.notifyAppStateChanged, e.g. when a push message arrives.
  */
 public interface ClickListener {
-	void onClick2();
+	void onAppStateChanged();
 }

@@ -104,7 +104,7 @@ public class GuestLoginDialog implements ApiCallback{
      * activity and examPackage. requestWindowFeature must come before setContentView, or the
      * platform throws.
      */
-    public void show3(final Activity activity, final Competition examPackage,
+    public void show(final Activity activity, final Competition examPackage,
                       final  ResultListener loginListener ) {
         this.activity = activity ;
         this.examPackage = examPackage ;

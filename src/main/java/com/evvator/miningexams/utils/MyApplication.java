@@ -258,7 +258,7 @@ public class MyApplication extends Application {
 
     public void notifyAppStateChanged() {
         if (appStateListener != null) {
-            appStateListener.onClick2();
+            appStateListener.onAppStateChanged();
         }
     }
 

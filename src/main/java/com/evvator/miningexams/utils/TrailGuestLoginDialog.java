@@ -98,7 +98,7 @@ public class TrailGuestLoginDialog implements ApiCallback{
      * The activity and listener are stored first because the callbacks use them.
      * requestWindowFeature must come before setContentView.
      */
-    public void show4(final Activity activity, final String mockTestId, final ResultListener loginListener) {
+    public void show(final Activity activity, final String mockTestId, final ResultListener loginListener) {
         this.activity = activity ;
         this.loginListener = loginListener;
         dialog = new Dialog(activity);
