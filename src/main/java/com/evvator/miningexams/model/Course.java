@@ -104,110 +104,110 @@ public class Course implements Parcelable {
                         }
                         // Any key read with getString/getJSONArray that is missing throws,
                         // aborting the whole parse into the catch block and the generic error.
-                        JSONArray courses1 = jsonObject.getJSONArray("result");
-                        int totalCourses = courses1.length();
+                        JSONArray groupsJson = jsonObject.getJSONArray("result");
+                        int totalCourses = groupsJson.length();
                         ArrayList<Section2> myCourses = new ArrayList<>();
                         for (int i = 0; i < totalCourses; i++) {
-                            JSONObject course2 = courses1.getJSONObject(i);
-                            Section2 course3 = new Section2();
-                            course3.setTitle(course2.getString("title"));
+                            JSONObject groupJson = groupsJson.getJSONObject(i);
+                            Section2 group = new Section2();
+                            group.setTitle(groupJson.getString("title"));
                             //fetch courses
-                            JSONArray courses2 = course2.getJSONArray("courses");
+                            JSONArray groupCoursesJson = groupJson.getJSONArray("courses");
                             ArrayList<Course> items = new ArrayList<>();
-                            for (int j = 0; j < courses2.length(); j++) {
-                                Course course4 = new Course();
-                                JSONObject course5 = courses2.getJSONObject(j);
-                                course4.setCourseId(course5.getString("courseId"));
-                                course4.setCourseName(course5.getString("courseName"));
-                                course4.setCourseImage(course5.getString("courseImageForMob"));
-                                course4.setIsNew(course5.getString("isNew"));
-                                course4.setIsFree(course5.getString("isFree"));
+                            for (int j = 0; j < groupCoursesJson.length(); j++) {
+                                Course courseItem = new Course();
+                                JSONObject courseJson = groupCoursesJson.getJSONObject(j);
+                                courseItem.setCourseId(courseJson.getString("courseId"));
+                                courseItem.setCourseName(courseJson.getString("courseName"));
+                                courseItem.setCourseImage(courseJson.getString("courseImageForMob"));
+                                courseItem.setIsNew(courseJson.getString("isNew"));
+                                courseItem.setIsFree(courseJson.getString("isFree"));
                                 // With saved categories, matching courses get 1 and the rest keep
                                 // the default 0; without them every course is set to 0 explicitly.
                                 if (!AppUtils.getDataString(context, "CATEGORIES").equals("NA")) {
-                                    for (String myCourses1 : mySelectedCourses) {
-                                        if (myCourses1.equals(course4.getCourseId())) {
-                                            course4.setSelected(1);
+                                    for (String selectedId : mySelectedCourses) {
+                                        if (selectedId.equals(courseItem.getCourseId())) {
+                                            courseItem.setSelected(1);
                                         }
                                     }
                                 } else {
-                                    course4.setSelected(0);
+                                    courseItem.setSelected(0);
                                 }
-                                items.add(course4);
+                                items.add(courseItem);
                             }
-                            course3.setItems(items);
-                            myCourses.add(course3);
+                            group.setItems(items);
+                            myCourses.add(group);
                         }
                         course.setCategories(myCourses);
                         //fetch home tabs data
 
-                        JSONArray courses3 = jsonObject.getJSONArray("homeTabs");
-                        ArrayList<HomeTab> temp0 = new ArrayList<>();
-                        for (int j = 0; j < courses3.length(); j++) {
-                            JSONObject course5 = courses3.getJSONObject(j);
+                        JSONArray homeTabsJson = jsonObject.getJSONArray("homeTabs");
+                        ArrayList<HomeTab> homeTabList = new ArrayList<>();
+                        for (int j = 0; j < homeTabsJson.length(); j++) {
+                            JSONObject tabJson = homeTabsJson.getJSONObject(j);
                             HomeTab homeTab = new HomeTab();
-                            homeTab.setId(course5.getString("Id"));
-                            homeTab.setKey(course5.getString("key"));
-                            homeTab.setName(course5.getString("Name"));
-                            homeTab.setCourseId(course5.getString("courseId"));
-                            temp0.add(homeTab);
+                            homeTab.setId(tabJson.getString("Id"));
+                            homeTab.setKey(tabJson.getString("key"));
+                            homeTab.setName(tabJson.getString("Name"));
+                            homeTab.setCourseId(tabJson.getString("courseId"));
+                            homeTabList.add(homeTab);
                         }
-                        course.setHomeTabs(temp0);
+                        course.setHomeTabs(homeTabList);
 
                         //fetch Free Trail Packages
-                        JSONArray courses8 = jsonObject.getJSONArray("freeTrailPackages");
-                        ArrayList<ExamInfo> temp8 = new ArrayList<>();
-                        for (int j = 0; j < courses8.length(); j++) {
-                            JSONObject course7 = courses8.getJSONObject(j);
+                        JSONArray trialPackagesJson = jsonObject.getJSONArray("freeTrailPackages");
+                        ArrayList<ExamInfo> trialPackageList = new ArrayList<>();
+                        for (int j = 0; j < trialPackagesJson.length(); j++) {
+                            JSONObject packageJson = trialPackagesJson.getJSONObject(j);
                             ExamInfo examInfo = new ExamInfo();
-                            examInfo.setCode(course7.getString("package_id"));
-                            examInfo.setName(course7.getString("package_name"));
-                            examInfo.setExtra(course7.getString("package_amount"));
-                            examInfo.setImageUrl(course7.getString("package_image"));
-                            examInfo.setType(course7.getString("isPaidPackage"));
-                            examInfo.setDetail(course7.getString("isTrailPackage"));
-                            temp8.add(examInfo);
+                            examInfo.setCode(packageJson.getString("package_id"));
+                            examInfo.setName(packageJson.getString("package_name"));
+                            examInfo.setExtra(packageJson.getString("package_amount"));
+                            examInfo.setImageUrl(packageJson.getString("package_image"));
+                            examInfo.setType(packageJson.getString("isPaidPackage"));
+                            examInfo.setDetail(packageJson.getString("isTrailPackage"));
+                            trialPackageList.add(examInfo);
                         }
-                        course.setFreeTrailPackages(temp8);
+                        course.setFreeTrailPackages(trialPackageList);
                         //fetch Banners
-                        JSONArray courses4 = jsonObject.getJSONArray("banners");
-                        ArrayList<Banner> temp = new ArrayList<>();
-                        for (int j = 0; j < courses4.length(); j++) {
-                            JSONObject course5 = courses4.getJSONObject(j);
+                        JSONArray bannersJson = jsonObject.getJSONArray("banners");
+                        ArrayList<Banner> bannerList = new ArrayList<>();
+                        for (int j = 0; j < bannersJson.length(); j++) {
+                            JSONObject bannerJson = bannersJson.getJSONObject(j);
                             Banner bannerItem = new Banner();
-                            bannerItem.setBannerId(course5.getString("bannerId"));
-                            bannerItem.setTestOrPackageId(course5.getString("testOrPackageId"));
-                            bannerItem.setBannerName(course5.getString("bannerName"));
-                            bannerItem.setLink(course5.getString("link"));
-                            bannerItem.setImage(course5.getString("bannerImage"));
-                            bannerItem.setDescription(course5.getString("description"));
-                            bannerItem.setTestOrPackage(course5.getString("testOrPackage"));
-                            temp.add(bannerItem);
+                            bannerItem.setBannerId(bannerJson.getString("bannerId"));
+                            bannerItem.setTestOrPackageId(bannerJson.getString("testOrPackageId"));
+                            bannerItem.setBannerName(bannerJson.getString("bannerName"));
+                            bannerItem.setLink(bannerJson.getString("link"));
+                            bannerItem.setImage(bannerJson.getString("bannerImage"));
+                            bannerItem.setDescription(bannerJson.getString("description"));
+                            bannerItem.setTestOrPackage(bannerJson.getString("testOrPackage"));
+                            bannerList.add(bannerItem);
                         }
-                        course.setBanners(temp);
+                        course.setBanners(bannerList);
                         //fetch Analytics
-                        JSONArray courses5 = jsonObject.getJSONArray("analyticsdata");
-                        ArrayList<CategoryNode> temp1 = new ArrayList<>();
-                        for (int j = 0; j < courses5.length(); j++) {
-                            JSONObject course5 = courses5.getJSONObject(j);
+                        JSONArray analyticsJson = jsonObject.getJSONArray("analyticsdata");
+                        ArrayList<CategoryNode> analyticList = new ArrayList<>();
+                        for (int j = 0; j < analyticsJson.length(); j++) {
+                            JSONObject analyticJson = analyticsJson.getJSONObject(j);
                             CategoryNode analytic = new CategoryNode();
-                            analytic.setName(course5.getString("name"));
-                            analytic.setSummary(course5.getString("value"));
-                            analytic.setDetail(course5.getString("image"));
-                            temp1.add(analytic);
+                            analytic.setName(analyticJson.getString("name"));
+                            analytic.setSummary(analyticJson.getString("value"));
+                            analytic.setDetail(analyticJson.getString("image"));
+                            analyticList.add(analytic);
                         }
-                        course.setAnalytics(temp1);
+                        course.setAnalytics(analyticList);
                         //fetch Banner Object
                         if (jsonObject.has("bannerObject")) {
-                            JSONObject course5 = jsonObject.getJSONObject("bannerObject");
+                            JSONObject bannerJson = jsonObject.getJSONObject("bannerObject");
                             Banner bannerItem = new Banner();
-                            bannerItem.setBannerId(course5.getString("bannerId"));
-                            bannerItem.setTestOrPackageId(course5.getString("testOrPackageId"));
-                            bannerItem.setBannerName(course5.getString("bannerName"));
-                            bannerItem.setLink(course5.getString("link"));
-                            bannerItem.setImage(course5.getString("bannerImage"));
-                            bannerItem.setDescription(course5.getString("description"));
-                            bannerItem.setTestOrPackage(course5.getString("testOrPackage"));
+                            bannerItem.setBannerId(bannerJson.getString("bannerId"));
+                            bannerItem.setTestOrPackageId(bannerJson.getString("testOrPackageId"));
+                            bannerItem.setBannerName(bannerJson.getString("bannerName"));
+                            bannerItem.setLink(bannerJson.getString("link"));
+                            bannerItem.setImage(bannerJson.getString("bannerImage"));
+                            bannerItem.setDescription(bannerJson.getString("description"));
+                            bannerItem.setTestOrPackage(bannerJson.getString("testOrPackage"));
                             course.setBanner(bannerItem);
                         } else {
                             course.setBanner(null);
@@ -215,37 +215,37 @@ public class Course implements Parcelable {
                         //fetch Show Default Images
                         course.setShowDefaultImages(jsonObject.getString("showDefaultImages"));
                         //fetch Default Images
-                        JSONArray courses7 = jsonObject.getJSONArray("defaultImages");
-                        ArrayList<Banner> temp7 = new ArrayList<>();
-                        for (int j = 0; j < courses7.length(); j++) {
-                            JSONObject course5 = courses7.getJSONObject(j);
+                        JSONArray defaultImagesJson = jsonObject.getJSONArray("defaultImages");
+                        ArrayList<Banner> defaultImageList = new ArrayList<>();
+                        for (int j = 0; j < defaultImagesJson.length(); j++) {
+                            JSONObject imageJson = defaultImagesJson.getJSONObject(j);
                             Banner defaultImage = new Banner();
-                            defaultImage.setImage(course5.getString("image"));
-                            defaultImage.setLink(course5.getString("link"));
-                            temp7.add(defaultImage);
+                            defaultImage.setImage(imageJson.getString("image"));
+                            defaultImage.setLink(imageJson.getString("link"));
+                            defaultImageList.add(defaultImage);
                         }
-                        course.setDefaultImages(temp7);
+                        course.setDefaultImages(defaultImageList);
                         //fetch app_level_message
                         if (jsonObject.has("app_level_message")) {
-                            JSONObject course6 = jsonObject.getJSONObject("app_level_message");
+                            JSONObject appLevelJson = jsonObject.getJSONObject("app_level_message");
                             Section section = new Section();
-                            section.setTitle(course6.getString("appLevelPurchaseEnableMessage"));
-                            section.setSubtitle(course6.getString("isPurchased"));
+                            section.setTitle(appLevelJson.getString("appLevelPurchaseEnableMessage"));
+                            section.setSubtitle(appLevelJson.getString("isPurchased"));
                             // Dates are reformatted through AppUtils, not the local formatDate
                             // below.
-                            section.setFooter(AppUtils.formatDate(course6.getString("expiredDate")));
+                            section.setFooter(AppUtils.formatDate(appLevelJson.getString("expiredDate")));
                             //fetch Cart Offers
-                            JSONArray courses6 = course6.getJSONArray("cartOffers");
-                            ArrayList<CartOffer> temp6 = new ArrayList<>();
-                            for (int j = 0; j < courses6.length(); j++) {
-                                JSONObject course5 = courses6.getJSONObject(j);
+                            JSONArray cartOffersJson = appLevelJson.getJSONArray("cartOffers");
+                            ArrayList<CartOffer> cartOfferList = new ArrayList<>();
+                            for (int j = 0; j < cartOffersJson.length(); j++) {
+                                JSONObject offerJson = cartOffersJson.getJSONObject(j);
                                 CartOffer cartOffer = new CartOffer();
-                                cartOffer.setRefId(course5.getString("refID"));
-                                cartOffer.setRefName(course5.getString("refName"));
-                                cartOffer.setAmount(course5.getString("amount"));
-                                temp6.add(cartOffer);
+                                cartOffer.setRefId(offerJson.getString("refID"));
+                                cartOffer.setRefName(offerJson.getString("refName"));
+                                cartOffer.setAmount(offerJson.getString("amount"));
+                                cartOfferList.add(cartOffer);
                             }
-                            section.setItems(temp6);
+                            section.setItems(cartOfferList);
                             course.setAppLevelMessage(section);
                         } else {
                             course.setAppLevelMessage(null);
@@ -371,7 +371,7 @@ public class Course implements Parcelable {
         }
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat sdf3 = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
             Date date = null;
             try {
                 date = sdf.parse(date_given);
@@ -379,7 +379,7 @@ public class Course implements Parcelable {
                 e.printStackTrace();
                 MyApplication.getInstance().logException(e);
             }
-            result = sdf3.format(date);
+            result = outputFormat.format(date);
         } catch (Exception e) {
             e.printStackTrace();
             MyApplication.getInstance().logException(e);
@@ -459,58 +459,58 @@ public class Course implements Parcelable {
                     if (obj.getInt("status") == 1) {
                         Competition competition = new Competition();
                         competition.setTitle(obj.getString("isCompetitionsAvailable"));
-                        ArrayList<Competition> posts = new ArrayList<>();
+                        ArrayList<Competition> entries = new ArrayList<>();
                         JSONArray array = obj.getJSONArray("results");
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject post = array.getJSONObject(i);
-                            Competition competition1 = new Competition();
+                            JSONObject entryJson = array.getJSONObject(i);
+                            Competition entry = new Competition();
                             // Entry status "2" gets attempts "0" with full test and purchase
                             // details plus a live countdown; "1" gets attempts "1"; any other
                             // status gets attempts "2" with report fields. Each branch reads only
                             // its own keys, so a key present in one branch need not exist in the
                             // others.
-                            if (post.getString("status").equals("2")) {
-                                competition1.setAttempts("0");
-                                competition1.setId(post.getString("id"));
-                                competition1.setCompetitionName(post.getString("compititionName"));
+                            if (entryJson.getString("status").equals("2")) {
+                                entry.setAttempts("0");
+                                entry.setId(entryJson.getString("id"));
+                                entry.setCompetitionName(entryJson.getString("compititionName"));
                                 // Only this branch keeps startDate in the raw server format; the
                                 // other two branches store it already formatted for display.
-                                competition1.setStartDate(post.getString("startDate"));
-                                competition1.setTestId(post.getString("testId"));
-                                competition1.setTestType(post.getString("testType"));
-                                competition1.setUniqueId(post.getString("uniqueId"));
-                                competition1.setPurchased(post.getString("isPurchased"));
-                                competition1.setPackageId(post.getString("packageId"));
-                                competition1.setFree(post.getString("isFree"));
-                                competition1.setTestAmount(post.getString("testAmount"));
-                                competition1.setImage(post.getString("image"));
-                                competition1.setEndDate(post.getString("endDate"));
+                                entry.setStartDate(entryJson.getString("startDate"));
+                                entry.setTestId(entryJson.getString("testId"));
+                                entry.setTestType(entryJson.getString("testType"));
+                                entry.setUniqueId(entryJson.getString("uniqueId"));
+                                entry.setPurchased(entryJson.getString("isPurchased"));
+                                entry.setPackageId(entryJson.getString("packageId"));
+                                entry.setFree(entryJson.getString("isFree"));
+                                entry.setTestAmount(entryJson.getString("testAmount"));
+                                entry.setImage(entryJson.getString("image"));
+                                entry.setEndDate(entryJson.getString("endDate"));
                                 // Computed once at parse time from the raw endDate; it does not
                                 // tick down by itself.
-                                competition1.setRemainingMillis(getMillisUntil(post.getString("endDate")));
-                                competition1.setAttemptedByUser(post.getString("attemptedByUser"));
-                                competition1.setUserCount(post.getString("userCount"));
-                            } else if (post.getString("status").equals("1")) {
-                                competition1.setAttempts("1");
-                                competition1.setId(post.getString("id"));
-                                competition1.setCompetitionName(post.getString("compititionName"));
-                                competition1.setStartDate(formatDate(post.getString("startDate")));
-                                competition1.setImage(post.getString("image"));
-                                competition1.setFree(post.getString("isFree"));
+                                entry.setRemainingMillis(getMillisUntil(entryJson.getString("endDate")));
+                                entry.setAttemptedByUser(entryJson.getString("attemptedByUser"));
+                                entry.setUserCount(entryJson.getString("userCount"));
+                            } else if (entryJson.getString("status").equals("1")) {
+                                entry.setAttempts("1");
+                                entry.setId(entryJson.getString("id"));
+                                entry.setCompetitionName(entryJson.getString("compititionName"));
+                                entry.setStartDate(formatDate(entryJson.getString("startDate")));
+                                entry.setImage(entryJson.getString("image"));
+                                entry.setFree(entryJson.getString("isFree"));
                             } else {
-                                competition1.setAttempts("2");
-                                competition1.setId(post.getString("id"));
-                                competition1.setCompetitionName(post.getString("compititionName"));
-                                competition1.setStartDate(formatDate(post.getString("startDate")));
-                                competition1.setImage(post.getString("image"));
-                                competition1.setUserCount(post.getString("userCount"));
-                                competition1.setViewReportId(post.getString("viewReportId"));
-                                competition1.setAttemptedByUser(post.getString("attemptedByUser"));
-                                competition1.setResultsAnnounced(post.getString("isResultsAnnounced"));
+                                entry.setAttempts("2");
+                                entry.setId(entryJson.getString("id"));
+                                entry.setCompetitionName(entryJson.getString("compititionName"));
+                                entry.setStartDate(formatDate(entryJson.getString("startDate")));
+                                entry.setImage(entryJson.getString("image"));
+                                entry.setUserCount(entryJson.getString("userCount"));
+                                entry.setViewReportId(entryJson.getString("viewReportId"));
+                                entry.setAttemptedByUser(entryJson.getString("attemptedByUser"));
+                                entry.setResultsAnnounced(entryJson.getString("isResultsAnnounced"));
                             }
-                            posts.add(competition1);
+                            entries.add(entry);
                         }
-                        competition.setEntries(posts);
+                        competition.setEntries(entries);
                         apiCallback.onSuccess(key, "1", competition);
                     } else if (obj.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
@@ -548,18 +548,18 @@ public class Course implements Parcelable {
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getInt("status") == 1) {
-                        ArrayList<Course> posts = new ArrayList<>();
+                        ArrayList<Course> courseList = new ArrayList<>();
                         JSONArray array = obj.getJSONArray("result");
                         for (int i = 0; i < array.length(); i++) {
-                            Course post = new Course();
-                            JSONObject post1 = array.getJSONObject(i);
-                            post.setCourseId(post1.getString("courseId"));
-                            post.setCourseName(post1.getString("courseName"));
-                            post.setCourseImage(post1.getString("courseImageForMob"));
-                            post.setIsFree(post1.getString("isFree"));
-                            posts.add(post);
+                            Course course = new Course();
+                            JSONObject courseJson = array.getJSONObject(i);
+                            course.setCourseId(courseJson.getString("courseId"));
+                            course.setCourseName(courseJson.getString("courseName"));
+                            course.setCourseImage(courseJson.getString("courseImageForMob"));
+                            course.setIsFree(courseJson.getString("isFree"));
+                            courseList.add(course);
                         }
-                        apiCallback.onSuccess(key, "1", posts);
+                        apiCallback.onSuccess(key, "1", courseList);
                     } else if (obj.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
                     } else {
