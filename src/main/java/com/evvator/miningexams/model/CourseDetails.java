@@ -67,15 +67,15 @@ public class CourseDetails {
 
                         // Every offer needs refID, refName and amount. One incomplete offer throws
                         // and fails the whole load.
-                        JSONArray cartOffer = jobj.getJSONArray("cartOffer");
+                        JSONArray offersJson = jobj.getJSONArray("cartOffer");
                         ArrayList<CartOffer> offers = new ArrayList<>();
-                        for(int i=0; i<cartOffer.length(); i++){
-                            CartOffer cartOffer1 = new CartOffer();
-                            JSONObject object = cartOffer.getJSONObject(i);
-                            cartOffer1.setRefId(object.getString("refID"));
-                            cartOffer1.setRefName(object.getString("refName"));
-                            cartOffer1.setAmount(object.getString("amount"));
-                            offers.add(cartOffer1);
+                        for(int i=0; i<offersJson.length(); i++){
+                            CartOffer offer = new CartOffer();
+                            JSONObject object = offersJson.getJSONObject(i);
+                            offer.setRefId(object.getString("refID"));
+                            offer.setRefName(object.getString("refName"));
+                            offer.setAmount(object.getString("amount"));
+                            offers.add(offer);
                         }
                         course.setCartOffers(offers);
                         offersCallback.onSuccess(requestDirectory, "1", course);

@@ -30,10 +30,10 @@ public class ExamTest{
      * callback gets a new ExamTest carrying only the test name, so callers must read the questions
      * from the list they passed in.
      */
-    public void loadTest(final Context context , final ArrayList<ExamTest> questions, final String id, final ApiCallback callback)
+    public void loadTest(final Context context , final ArrayList<ExamTest> questions, final String url, final ApiCallback callback)
     {
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.execute(context, id, new ApiCallback2() {
+        apiRequest.execute(context, url, new ApiCallback2() {
             @Override
             public void onSuccess(String updateData) {
                 try
@@ -46,24 +46,24 @@ public class ExamTest{
                         JSONObject result = response.getJSONObject("result");
 
                         test.setTestName(result.getString("testName"));
-                        JSONArray jsonQuestios = result.getJSONArray("questions");
+                        JSONArray jsonQuestions = result.getJSONArray("questions");
 
                         // Any missing key in a question ("que", "queType", "images", "options",
                         // "isCorrect") throws. The catch block then reports failure, but questions
                         // already added to the caller's list stay there.
-                        for(int i = 0 ; i < jsonQuestios.length() ; i++)
+                        for(int i = 0 ; i < jsonQuestions.length() ; i++)
                         {
-                            ExamTest examTest_q = new ExamTest();
+                            ExamTest question = new ExamTest();
 
-                            JSONObject jsonQue = jsonQuestios.getJSONObject(i);
-                            examTest_q.setQuestion(jsonQue.getString("que"));
-                            examTest_q.setQueType(jsonQue.getString("queType"));
+                            JSONObject jsonQue = jsonQuestions.getJSONObject(i);
+                            question.setQuestion(jsonQue.getString("que"));
+                            question.setQueType(jsonQue.getString("queType"));
                             // "passage" is optional, so a question without it keeps a null
                             // passage.
                             if(jsonQue.has("passage"))
-                                examTest_q.setPassage(jsonQue.getString("passage"));
+                                question.setPassage(jsonQue.getString("passage"));
 
-                            ArrayList<String> list_q = new ArrayList<String>();
+                            ArrayList<String> imagePaths = new ArrayList<String>();
 
                             JSONArray jsonImages = jsonQue.getJSONArray("images");
                             // Each image sets the position again, so after the loop the question's
@@ -71,43 +71,43 @@ public class ExamTest{
                             // stays null.
                             for(int j = 0 ; j < jsonImages.length() ; j++)
                             {
-                                JSONObject images = jsonImages.getJSONObject(j);
-                                examTest_q.setPosition(images.getString("q_position"));
-                                list_q.add(images.getString("q_image"));
+                                JSONObject imageJson = jsonImages.getJSONObject(j);
+                                question.setPosition(imageJson.getString("q_position"));
+                                imagePaths.add(imageJson.getString("q_image"));
                             }
-                            examTest_q.setImages(list_q);
+                            question.setImages(imagePaths);
 
                             JSONArray jsonOptions = jsonQue.getJSONArray("options");
-                            ArrayList<Transaction> options_q = new ArrayList<Transaction>();
+                            ArrayList<Transaction> questionOptions = new ArrayList<Transaction>();
                             for(int j = 0 ; j < jsonOptions.length() ; j++)
                             {
-                                JSONObject jsonO_q = jsonOptions.getJSONObject(j);
+                                JSONObject optionJson = jsonOptions.getJSONObject(j);
                                 // Option fields are stored in Transaction's generic setters.
                                 // "is_answer" goes to amount, "Answer" to date, "textType" to code
                                 // and "isAnswerSelected" to status, and readers must use the same
                                 // mapping.
-                                Transaction options = new Transaction();
-                                options.setName(jsonO_q.getString("option"));
-                                options.setAmount(jsonO_q.getString("is_answer"));
-                                options.setDate(jsonO_q.getString("Answer"));
-                                options.setCode(jsonO_q.getString("textType"));
-                                options.setStatus(jsonO_q.getString("isAnswerSelected"));
-                                options_q.add(options);
+                                Transaction option = new Transaction();
+                                option.setName(optionJson.getString("option"));
+                                option.setAmount(optionJson.getString("is_answer"));
+                                option.setDate(optionJson.getString("Answer"));
+                                option.setCode(optionJson.getString("textType"));
+                                option.setStatus(optionJson.getString("isAnswerSelected"));
+                                questionOptions.add(option);
                             }
-                            examTest_q.setOptions(options_q);
-                            examTest_q.setIsCorrect(jsonQue.getString("isCorrect"));
-                            questions.add(examTest_q);
+                            question.setOptions(questionOptions);
+                            question.setIsCorrect(jsonQue.getString("isCorrect"));
+                            questions.add(question);
                         }
 
                         // Status "1" is passed as a string. The callback receives the name-only
                         // test object, not the question list.
-                        callback.onSuccess(id, "1", test);
+                        callback.onSuccess(url, "1", test);
                     }
                     else if(response.getInt("status") == 2)
                     {
                         // Status 2 goes through onSuccess with the server message as the payload,
                         // not a test object.
-                        callback.onSuccess(id, ""+response.getInt("status"), response.getString("message"));
+                        callback.onSuccess(url, ""+response.getInt("status"), response.getString("message"));
                     }
                     else if(response.getInt("status")== 5)
                     {
@@ -117,7 +117,7 @@ public class ExamTest{
                     }
                     else
                     {
-                        callback.onFailure(id, ""+response.getInt("status"), response.getString("message"));
+                        callback.onFailure(url, ""+response.getInt("status"), response.getString("message"));
                     }
                 }
                 catch (Exception ex)
@@ -126,18 +126,18 @@ public class ExamTest{
                     MyApplication.getInstance().logException(ex);
                     // Parse errors report status "0" with the generic error string, the same as a
                     // transport error in onFailure.
-                    callback.onFailure(id, "0", context.getString(R.string.unknowm_error));
+                    callback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String updateData) {
-                callback.onFailure(id, "0", context.getString(R.string.unknowm_error));
+                callback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
             public void onMessage(String t) {
-                callback.onMessage(id,t);
+                callback.onMessage(url,t);
             }
         });
     }

@@ -27,10 +27,10 @@ public class Leaderboard {
      * Loads the ranking for a test into a new Leaderboard. That object holds the coupon data and
      * the result rows, and each row is itself a Leaderboard.
      */
-    public void loadRanking(final Context context, final String testId, final ApiCallback callback)
+    public void loadRanking(final Context context, final String url, final ApiCallback callback)
     {
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.execute(context, testId, new ApiCallback2() {
+        apiRequest.execute(context, url, new ApiCallback2() {
             @Override
             public void onSuccess(String updateData) {
                 try
@@ -63,16 +63,16 @@ public class Leaderboard {
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            Leaderboard leaderboard_single = new Leaderboard();
-                            leaderboard_single.setUserId(jsonObject.getString("userId"));
-                            leaderboard_single.setMarks(jsonObject.getString("marks"));
-                            leaderboard_single.setName(jsonObject.getString("name"));
-                            leaderboard_single.setProfilePic(jsonObject.getString("profilePic"));
-                            leaderboard_single.setRank(jsonObject.getString("rank"));
-                            list.add(leaderboard_single);
+                            Leaderboard row = new Leaderboard();
+                            row.setUserId(jsonObject.getString("userId"));
+                            row.setMarks(jsonObject.getString("marks"));
+                            row.setName(jsonObject.getString("name"));
+                            row.setProfilePic(jsonObject.getString("profilePic"));
+                            row.setRank(jsonObject.getString("rank"));
+                            list.add(row);
                         }
                         leaderboard.setResults(list);
-                        callback.onSuccess(testId, "1", leaderboard);
+                        callback.onSuccess(url, "1", leaderboard);
                     }
                     else if (response.getInt("status") == 5)
                     {
@@ -80,7 +80,7 @@ public class Leaderboard {
                         AppUtils.showLoginDialogSafely(context);
                     } else {
                         // Any other status is reported with "0" and the server message.
-                        callback.onFailure(testId, "0", response.getString("message"));
+                        callback.onFailure(url, "0", response.getString("message"));
                     }
                 }
                 catch (Exception ex)
@@ -89,18 +89,18 @@ public class Leaderboard {
                     MyApplication.getInstance().logException(ex);
                     // A parse failure, such as a missing "results" key or row field, reports the
                     // generic error string.
-                    callback.onFailure(testId, "0", context.getString(R.string.unknowm_error));
+                    callback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String updateData) {
-                callback.onFailure(testId, "0", context.getString(R.string.unknowm_error));
+                callback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
             public void onMessage(String t) {
-                callback.onMessage(testId,t);
+                callback.onMessage(url,t);
             }
         });
     }

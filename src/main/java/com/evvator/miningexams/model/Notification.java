@@ -123,15 +123,15 @@ public class Notification implements Parcelable{
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject joinedcourse = new JSONObject(result);
-                    if (joinedcourse.getInt("status") == 1) {
-                        callback.onSuccess(tag, "1", joinedcourse.getString("message"));
-                    } else if (joinedcourse.getInt("status") == 5) {
+                    JSONObject json = new JSONObject(result);
+                    if (json.getInt("status") == 1) {
+                        callback.onSuccess(tag, "1", json.getString("message"));
+                    } else if (json.getInt("status") == 5) {
                         AppUtils.showLoginDialogSafely(context);
-                    } else if(joinedcourse.getInt("status") == 2){
-                        callback.onFailure(tag, "2", joinedcourse.getString("message"));
+                    } else if(json.getInt("status") == 2){
+                        callback.onFailure(tag, "2", json.getString("message"));
                     }else {
-                        callback.onFailure(tag, "0", joinedcourse.getString("message"));
+                        callback.onFailure(tag, "0", json.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -91,34 +91,34 @@ public class PackageItem implements Parcelable, ListItem {
 
 						List<ListItem> listItems = new ArrayList<>();
 
-						JSONObject jObj2 = jObj.getJSONObject("bannerDetails");
-						JSONArray testDetails = jObj2.getJSONArray("packageDetails");
+						JSONObject bannerDetails = jObj.getJSONObject("bannerDetails");
+						JSONArray testDetails = bannerDetails.getJSONArray("packageDetails");
 						for (int i = 0; i < testDetails.length(); i++) {
 
 							JSONObject packageDetail = testDetails.getJSONObject(i);
-							PackageItem testItem = new PackageItem();
-							testItem.setPackageId(packageDetail.getString("package_id"));
-							testItem.setPackageName(packageDetail.getString("package_name"));
+							PackageItem packageItem = new PackageItem();
+							packageItem.setPackageId(packageDetail.getString("package_id"));
+							packageItem.setPackageName(packageDetail.getString("package_name"));
 
-							testItem.setAmount(packageDetail.getString("package_amount"));
-							testItem.setPaidPackage(packageDetail.getString("isPaidPackage"));
-							testItem.setPurchased(packageDetail.getString("isPurchased"));
+							packageItem.setAmount(packageDetail.getString("package_amount"));
+							packageItem.setPaidPackage(packageDetail.getString("isPaidPackage"));
+							packageItem.setPurchased(packageDetail.getString("isPurchased"));
 
 							// Only "1" unlocks; any other value, including "0", keeps the package
 							// locked.
 							if (packageDetail.getString("isPurchased").equals("1")) {
-								testItem.setLocked(false);
+								packageItem.setLocked(false);
 							} else {
-								testItem.setLocked(true);
+								packageItem.setLocked(true);
 							}
 
-							testItem.setExpiryDate(formatDate(packageDetail.getString("expiryDate")));
+							packageItem.setExpiryDate(formatDate(packageDetail.getString("expiryDate")));
 
 							JSONArray tests = packageDetail.getJSONArray("testDetails");
 							int size = tests.length();
 
 							// Test count comes from the array length, not a server field.
-							testItem.setTestCount("" + size);
+							packageItem.setTestCount("" + size);
 
 							List<TestListItem> testListItems = new ArrayList<>();
 
@@ -143,8 +143,8 @@ public class PackageItem implements Parcelable, ListItem {
 								test.setCount(testObject.getString("count"));
 								testListItems.add(test);
 							}
-							testItem.setTests(testListItems);
-							listItems.add(testItem);
+							packageItem.setTests(testListItems);
+							listItems.add(packageItem);
 						}
 						callback.onSuccess(serviceUrl, "1", listItems);
 					} else if (jObj.getInt("status") == 5) {

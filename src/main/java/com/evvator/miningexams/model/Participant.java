@@ -48,24 +48,24 @@ public class Participant {
                     // Every field of every result is required. A single missing key throws, so the
                     // whole list is dropped and the catch below reports the generic error.
                     if (status == 1) {
-                        ArrayList<Participant> offers = new ArrayList<>();
+                        ArrayList<Participant> participants = new ArrayList<>();
 
                         JSONArray results = jobj.getJSONArray("results");
                         for (int i = 0; i < results.length(); i++) {
                             JSONObject dataobj = results.getJSONObject(i);
-                            Participant tests = new Participant();
-                            tests.setUserId(dataobj.getString("userId"));
-                            tests.setName(dataobj.getString("name"));
+                            Participant participant = new Participant();
+                            participant.setUserId(dataobj.getString("userId"));
+                            participant.setName(dataobj.getString("name"));
                             // createdTime is stored already formatted for display. For example,
                             // "2021-03-05 14:07:00" becomes "05 Mar 2021 02:07 PM", and an
                             // unparsable value becomes "".
-                            tests.setCreatedTime(formatDate(dataobj.getString("createdTime")));
-                            tests.setProfilePic(dataobj.getString("profilePic"));
-                            tests.setRank(dataobj.getString("rank"));
-                            tests.setMarks(dataobj.getString("marks"));
-                            offers.add(tests);
+                            participant.setCreatedTime(formatDate(dataobj.getString("createdTime")));
+                            participant.setProfilePic(dataobj.getString("profilePic"));
+                            participant.setRank(dataobj.getString("rank"));
+                            participant.setMarks(dataobj.getString("marks"));
+                            participants.add(participant);
                         }
-                        callback.onSuccess(requestDirectory, "1", offers);
+                        callback.onSuccess(requestDirectory, "1", participants);
                     }
                     else if(status == 5){
                         AppUtils.showLoginDialogSafely(context);

@@ -112,10 +112,10 @@ public class Payment implements Parcelable {
 							JSONArray testArray = histObj.getJSONArray("tests");
 							ArrayList<CategoryNode> tests = new ArrayList<>();
 							for (int j = 0; j < testArray.length(); j++) {
-								JSONObject tstObj = testArray.getJSONObject(j);
+								JSONObject testJson = testArray.getJSONObject(j);
 								CategoryNode test = new CategoryNode();
 								// Only names are kept for purchased tests, packages and courses.
-								test.setName(tstObj.getString("testName"));
+								test.setName(testJson.getString("testName"));
 								tests.add(test);
 							}
 							payment.setTests(tests);
@@ -124,10 +124,10 @@ public class Payment implements Parcelable {
 							JSONArray packageArray = histObj.getJSONArray("packages");
 							ArrayList<CategoryNode> packages = new ArrayList<>();
 							for (int j = 0; j < packageArray.length(); j++) {
-								JSONObject tstObj = packageArray.getJSONObject(j);
-								CategoryNode packag = new CategoryNode();
-								packag.setName(tstObj.getString("package_name"));
-								packages.add(packag);
+								JSONObject packageJson = packageArray.getJSONObject(j);
+								CategoryNode packageNode = new CategoryNode();
+								packageNode.setName(packageJson.getString("package_name"));
+								packages.add(packageNode);
 							}
 							payment.setPackages(packages);
 
@@ -135,10 +135,10 @@ public class Payment implements Parcelable {
 							JSONArray coursesArray = histObj.getJSONArray("courses");
 							ArrayList<CategoryNode> courses = new ArrayList<>();
 							for (int j = 0; j < coursesArray.length(); j++) {
-								JSONObject tstObj = coursesArray.getJSONObject(j);
-								CategoryNode courses1 = new CategoryNode();
-								courses1.setName(tstObj.getString("courseName"));
-								courses.add(courses1);
+								JSONObject courseJson = coursesArray.getJSONObject(j);
+								CategoryNode courseNode = new CategoryNode();
+								courseNode.setName(courseJson.getString("courseName"));
+								courses.add(courseNode);
 							}
 							payment.setCourses(courses);
 

@@ -43,20 +43,20 @@ public class Post {
         int thenSecond = 0;
         // The six slots are filled from the current time in the order year, month, day, hour,
         // minute, second.
-        int[] thenArray = {thenYear, thenMonth, thenDay, thenHour, thenMinute, thenSecond};
+        int[] dateFields = {thenYear, thenMonth, thenDay, thenHour, thenMinute, thenSecond};
 
         int counter = 0;
         SimpleDateFormat readerDate = new SimpleDateFormat("yyyy,MM,dd,HH,mm,ss");
         Calendar now = Calendar.getInstance();
         String arr = readerDate.format(now.getTime());
 
-        StringTokenizer strTkn = new StringTokenizer(arr, ",");
-        while (strTkn.hasMoreTokens()) {
-            thenArray[counter] = Integer.parseInt(strTkn.nextToken());
+        StringTokenizer tokenizer = new StringTokenizer(arr, ",");
+        while (tokenizer.hasMoreTokens()) {
+            dateFields[counter] = Integer.parseInt(tokenizer.nextToken());
             counter++;
         }
 
-        now.set(thenArray[0],thenArray[1]-1, thenArray[2], thenArray[3],thenArray[4],thenArray[5]);
+        now.set(dateFields[0],dateFields[1]-1, dateFields[2], dateFields[3],dateFields[4],dateFields[5]);
         long now2 =  now.getTimeInMillis();
 
 
@@ -219,7 +219,7 @@ public class Post {
         int thenHour = 0;
         int thenMinute = 0;
         int thenSecond = 0;
-        int[] thenArray = {thenYear, thenMonth, thenDay, thenHour, thenMinute, thenSecond};
+        int[] dateFields = {thenYear, thenMonth, thenDay, thenHour, thenMinute, thenSecond};
 
 
         int counter = 0;
@@ -230,13 +230,13 @@ public class Post {
         thenArr = then.replace("-", ",");
         thenArr = thenArr.replace(" ", ",");
         thenArr = thenArr.replace(":", ",");
-        StringTokenizer strTkn = new StringTokenizer(thenArr, ",");
-        while (strTkn.hasMoreTokens()) {
-            thenArray[counter] = Integer.parseInt(strTkn.nextToken());
+        StringTokenizer tokenizer = new StringTokenizer(thenArr, ",");
+        while (tokenizer.hasMoreTokens()) {
+            dateFields[counter] = Integer.parseInt(tokenizer.nextToken());
             counter++;
         }
 
-        thenDateTime.set(thenArray[0],thenArray[1]-1,thenArray[2], thenArray[3],thenArray[4],thenArray[5]);
+        thenDateTime.set(dateFields[0],dateFields[1]-1,dateFields[2], dateFields[3],dateFields[4],dateFields[5]);
         long thenTimeInMilli =  thenDateTime.getTimeInMillis();
 
         return formatTimeAgo(thenTimeInMilli);

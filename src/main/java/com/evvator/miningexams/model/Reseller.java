@@ -44,14 +44,14 @@ public class Reseller {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
                         for (int index=0; index<jsonArray.length(); index++){
                             JSONObject jsonResellObj=jsonArray.getJSONObject(index);
-                            Reseller resell = new Reseller();
+                            Reseller reseller = new Reseller();
                             // Any entry missing reseller_id, reseller_name or reseller_code aborts
                             // the whole list through the JSONException path; no partial list is
                             // returned.
-                            resell.setId(jsonResellObj.getString("reseller_id"));
-                            resell.setName(jsonResellObj.getString("reseller_name"));
-                            resell.setCode(jsonResellObj.getString("reseller_code"));
-                            resellers.add(resell);
+                            reseller.setId(jsonResellObj.getString("reseller_id"));
+                            reseller.setName(jsonResellObj.getString("reseller_name"));
+                            reseller.setCode(jsonResellObj.getString("reseller_code"));
+                            resellers.add(reseller);
                         }
                         apiCallback.onSuccess(url, "1", resellers);
                     }else if(jsonObject.getInt("status") == 5){

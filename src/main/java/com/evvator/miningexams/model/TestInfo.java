@@ -43,12 +43,12 @@ public class TestInfo {
                     if (status == 1) {
 
                         JSONObject dataobj = jobj.getJSONObject("results");
-                        TestInfo tests = new TestInfo();
-                        tests.setTestName(dataobj.getString("testName"));
-                        tests.setTestAmount(dataobj.getString("testAmount"));
-                        tests.setTestId(dataobj.getString("testId"));
-                        tests.setMessage(dataobj.getString("message"));
-                        certificateCallback.onSuccess(requestDirectory, "1", tests);
+                        TestInfo testInfo = new TestInfo();
+                        testInfo.setTestName(dataobj.getString("testName"));
+                        testInfo.setTestAmount(dataobj.getString("testAmount"));
+                        testInfo.setTestId(dataobj.getString("testId"));
+                        testInfo.setMessage(dataobj.getString("message"));
+                        certificateCallback.onSuccess(requestDirectory, "1", testInfo);
                     }
                     else if(status == 5){
                         AppUtils.showLoginDialogSafely(context);

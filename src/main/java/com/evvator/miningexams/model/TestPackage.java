@@ -27,10 +27,10 @@ public class TestPackage {
      * Fetches a package by id and builds a fresh TestPackage for the callback. This instance is
      * never filled in.
      */
-    public void loadPackage(final Context context, final String packageId, final ApiCallback callback)
+    public void loadPackage(final Context context, final String url, final ApiCallback callback)
     {
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.execute(context, packageId, new ApiCallback2() {
+        apiRequest.execute(context, url, new ApiCallback2() {
             @Override
             public void onSuccess(String updateData) {
                 try
@@ -65,7 +65,7 @@ public class TestPackage {
                         }
                         examPackage.setTests(tests);
                         // Success is reported with status "1" and the new TestPackage.
-                        callback.onSuccess(packageId, "1", examPackage);
+                        callback.onSuccess(url, "1", examPackage);
                     }
                     else if (response.getInt("status") == 5)
                     {
@@ -75,25 +75,25 @@ public class TestPackage {
                         // Every other status, including 2, is reported as failure with status "0"
                         // and the server's message, unlike ExamTest, which passes the real status
                         // through.
-                        callback.onFailure(packageId, "0", response.getString("message"));
+                        callback.onFailure(url, "0", response.getString("message"));
                     }
                 }
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
                     MyApplication.getInstance().logException(ex);
-                    callback.onFailure(packageId, "0", context.getString(R.string.unknowm_error));
+                    callback.onFailure(url, "0", context.getString(R.string.unknowm_error));
                 }
             }
 
             @Override
             public void onFailure(String updateData) {
-                callback.onFailure(packageId, "0", context.getString(R.string.unknowm_error));
+                callback.onFailure(url, "0", context.getString(R.string.unknowm_error));
             }
 
             @Override
             public void onMessage(String t) {
-                callback.onMessage(packageId,t);
+                callback.onMessage(url,t);
             }
         });
     }

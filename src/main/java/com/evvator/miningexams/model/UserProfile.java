@@ -41,9 +41,9 @@ public class UserProfile {
      * Fetches the user profile from server.
      */
     public void fetchProfile(final Context context, final String tag, final ApiCallback callback) {
-        ApiRequest m = new ApiRequest();
+        ApiRequest request = new ApiRequest();
 
-        m.execute(context, tag, new ApiCallback2() {
+        request.execute(context, tag, new ApiCallback2() {
 
             @Override
             public void onSuccess(String result) {
@@ -129,9 +129,9 @@ public class UserProfile {
     public void submitRequest(final Context context, final String tag, RequestBody params, final ApiCallback callback) {
         // Posts params and, on status 1, returns the server's "message" string as the success
         // payload. Status 5 shows the login dialog without calling back.
-        ApiRequest2 m = new ApiRequest2();
+        ApiRequest2 request = new ApiRequest2();
 
-        m.execute(context, tag, params, new ApiCallback2() {
+        request.execute(context, tag, params, new ApiCallback2() {
 
             @Override
             public void onSuccess(String result) {
@@ -201,9 +201,9 @@ public class UserProfile {
      * left as it was.
      */
     public void fetchProfilePicture(final Context context, final String tag, RequestBody params, final ApiCallback callback){
-    	ApiRequest2 m = new ApiRequest2();
+    	ApiRequest2 request = new ApiRequest2();
 
-        m.execute(context, tag, params, new ApiCallback2() {
+        request.execute(context, tag, params, new ApiCallback2() {
 
             @Override
             public void onSuccess(String result) {
