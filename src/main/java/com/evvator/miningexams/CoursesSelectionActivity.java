@@ -122,10 +122,10 @@ public class CoursesSelectionActivity extends AppCompatActivity implements ApiCa
                         continueButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_ash_bg_gradient));
                         continueButton.setClickable(false);
                         // Ids are sent as one comma-joined string, e.g. "4,9,12".
-                        String str_ = TextUtils.join(",", courseIds);
+                        String joinedCourseIds = TextUtils.join(",", courseIds);
 
                         FormBody params = new FormBody.Builder()
-                                .add("courseIds", str_)
+                                .add("courseIds", joinedCourseIds)
                                 .add("token", AppUtils.getDataString(getApplicationContext(), "TOKEN"))
                                 .add("userId", AppUtils.getDataString(getApplicationContext(), "USER_ID"))
                                 .build();

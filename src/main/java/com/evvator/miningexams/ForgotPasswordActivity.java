@@ -311,12 +311,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiCall
     }
 
     @Override
-    public void onSuccess(String s, String method, Object object) {
+    public void onSuccess(String url, String method, Object object) {
         try {
 
             // Search results replace the list. The adapter filters the copy it made when it was
             // created, so a new one is made on them and filters them by what is typed now.
-            if (s.contains("Users/promotors?search=")) {
+            if (url.contains("Users/promotors?search=")) {
                 resellers.clear();
                 resellers.addAll((ArrayList<Reseller>) object);
                 resellerAdapter = new CourseSearchAdapter(this, R.layout.activity_main, R.id.lbl_name, resellers);
@@ -331,7 +331,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiCall
             AppUtils.showMessageDialog(this, object.toString(), false, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    switch (s) {
+                    switch (url) {
                         case "Users/forgotpassword":
                             showStep(1);
                             break;
@@ -356,9 +356,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ApiCall
      * only logs it, which leaves the button disabled.
      */
     @Override
-    public void onFailure(String s, String method, Object object) {
+    public void onFailure(String url, String method, Object object) {
         try {
-            if (s.contains("Users/promotors?search=")) {
+            if (url.contains("Users/promotors?search=")) {
                 return;
             }
             submitButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_gradiant));

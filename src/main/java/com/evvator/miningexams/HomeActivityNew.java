@@ -739,14 +739,14 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
         selectedCourses.clear();
 
         if (!getDataString(HomeActivityNew.this, "CATEGORIES").equals("NA")) {
-            String[] cate = AppUtils.getDataString(HomeActivityNew.this, "CATEGORIES").split(",");
+            String[] selectedIds = AppUtils.getDataString(HomeActivityNew.this, "CATEGORIES").split(",");
             //added categgories
             for (int i = 0; i < courseGroups.size(); i++) {
                 Section2 section = (Section2) courseGroups.get(i);
                 for (int j = 0; j < section.getItems().size(); j++) {
-                    for (int k = 0; k < cate.length; k++) {
+                    for (int k = 0; k < selectedIds.length; k++) {
                         ((Course) section.getItems().get(j)).setSelected(0);
-                        if (cate[k].equals(((Course) section.getItems().get(j)).getCourseId())) {
+                        if (selectedIds[k].equals(((Course) section.getItems().get(j)).getCourseId())) {
                             ((Course) section.getItems().get(j)).setSelected(1);
                             selectedCourses.add((Course) section.getItems().get(j));
                             break;
@@ -1016,18 +1016,18 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
             // carrying any pending exam start, or with the LOGIN_NEEDED extra removed so login is
             // not asked again.
             if (resultCode == 123) {
-                Intent fintent;
+                Intent restartIntent;
                 if (pendingStartExamIntent != null) {
-                    fintent = getIntent().putExtra("startExamIntent", pendingStartExamIntent);
+                    restartIntent = getIntent().putExtra("startExamIntent", pendingStartExamIntent);
                 } else {
-                    fintent = getIntent();
-                    if (fintent.hasExtra("LOGIN_NEEDED")) {
-                        fintent.removeExtra("LOGIN_NEEDED");
+                    restartIntent = getIntent();
+                    if (restartIntent.hasExtra("LOGIN_NEEDED")) {
+                        restartIntent.removeExtra("LOGIN_NEEDED");
                     }
                 }
 
                 finish();
-                startActivity(fintent);
+                startActivity(restartIntent);
             }
         }
         // Request 120 resumes a competition exam that was waiting on another screen; the pending

@@ -123,9 +123,9 @@ public class MultiSelectionActivity extends AppCompatActivity implements ApiCall
         });
         chip.setBackgroundResource(R.drawable.textview);
 
-        Drawable drawable1 = AppCompatResources.getDrawable(MultiSelectionActivity.this, R.drawable.delete);
+        Drawable deleteIcon = AppCompatResources.getDrawable(MultiSelectionActivity.this, R.drawable.delete);
 
-        chip.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable1, null);
+        chip.setCompoundDrawablesWithIntrinsicBounds(null, null, deleteIcon, null);
 
         //add some padding between the text and the drawable
         chip.setCompoundDrawablePadding(4);
@@ -412,11 +412,11 @@ public class MultiSelectionActivity extends AppCompatActivity implements ApiCall
 
                 alreadyAdded = false;
 
-                String id_ = allCourses.get(pos).getId();
+                String courseId = allCourses.get(pos).getId();
 
                 for (int i = 0; i < selectedCourses.size(); i++) {
 
-                    if (selectedCourses.get(i).getId().equals(id_)) {
+                    if (selectedCourses.get(i).getId().equals(courseId)) {
 
                         alreadyAdded = true;
                         break;

@@ -228,7 +228,7 @@ public class NewsActivity extends AppCompatActivity implements ApiCallback {
 
     public void loadNews(){
 
-        int start_ = 0;
+        int start = 0;
 
         if (!newsItems.isEmpty()) {
 
@@ -237,7 +237,7 @@ public class NewsActivity extends AppCompatActivity implements ApiCallback {
             newsAdapter.notifyItemInserted(newsItems.size() - 1);
             // The offset is the count of real items, not counting the footer; e.g. with 10 items
             // plus the footer it is 10.
-            start_ = newsItems.size() - 1;
+            start = newsItems.size() - 1;
 
         } else {
 
@@ -248,7 +248,7 @@ public class NewsActivity extends AppCompatActivity implements ApiCallback {
         resellerId = AppUtils.getDataString(NewsActivity.this, "RESELLER_ID");
 
         // A stored reseller id of "NA" is sent as 0.
-        new Post().fetchPosts(NewsActivity.this, "Home/getNewsAndUpdates?resellerId=" + (resellerId.equals("NA") ? "0" : resellerId) + "&newsId=" + lastNewsId + "&start=" + start_  , NewsActivity.this);
+        new Post().fetchPosts(NewsActivity.this, "Home/getNewsAndUpdates?resellerId=" + (resellerId.equals("NA") ? "0" : resellerId) + "&newsId=" + lastNewsId + "&start=" + start  , NewsActivity.this);
 
     }
 

@@ -43,7 +43,7 @@ public class NotificationsActivity extends AppCompatActivity implements ApiCallb
 
     public void loadNotifications(){
 
-        int start_ = 0;
+        int start = 0;
 
         if (!notifications.isEmpty()) {
 
@@ -52,7 +52,7 @@ public class NotificationsActivity extends AppCompatActivity implements ApiCallb
             adapter.notifyItemInserted(notifications.size() - 1);
             // The offset equals the number of real notifications, since the null footer was just
             // appended; e.g. 20 items plus the footer give start=20.
-            start_ = notifications.size() - 1;
+            start = notifications.size() - 1;
 
         } else {
 
@@ -62,7 +62,7 @@ public class NotificationsActivity extends AppCompatActivity implements ApiCallb
 
         resellerId = AppUtils.getDataString(NotificationsActivity.this, "RESELLER_ID");
 
-        new Notification().fetchNotifications(NotificationsActivity.this, "Home/getNotifications?userId=" + AppUtils.getDataString(NotificationsActivity.this, "USER_ID") + "&start=" + start_, this);
+        new Notification().fetchNotifications(NotificationsActivity.this, "Home/getNotifications?userId=" + AppUtils.getDataString(NotificationsActivity.this, "USER_ID") + "&start=" + start, this);
 
     }
 

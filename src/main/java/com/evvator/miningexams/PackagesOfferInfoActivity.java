@@ -279,13 +279,13 @@ public class PackagesOfferInfoActivity extends AppCompatActivity implements ApiC
     }
 
     @Override
-    public void onFailure(String s, String s1,final Object obj) {
+    public void onFailure(String url, String message,final Object obj) {
         try {
-            if (s.contains("Tests/bannerOffers?userId=")) {
+            if (url.contains("Tests/bannerOffers?userId=")) {
                 showBannerList();
-            } else if (s
+            } else if (url
                     .contains("Tests/getAttemptsRecordsbyTest?id=")) {
-                if (selectedTest == null || !s.contains("Tests/getAttemptsRecordsbyTest?id=" + selectedTest.getViewReportId() + "&")) {
+                if (selectedTest == null || !url.contains("Tests/getAttemptsRecordsbyTest?id=" + selectedTest.getViewReportId() + "&")) {
                     return;
                 }
                 showList();

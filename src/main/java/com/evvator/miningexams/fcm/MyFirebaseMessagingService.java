@@ -124,7 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Truncated current time as the id keeps each notification separate instead of replacing
         // the previous one.
-        int noti = (int) System.currentTimeMillis();
+        int notificationId = (int) System.currentTimeMillis();
 
         Intent intent = new Intent(this, HomeActivityNew.class);
         intent.putExtra("FROM_NOTIFICATION", "FROM_NOTIFICATION");
@@ -158,7 +158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(noti, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         try {
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -180,7 +180,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, notificationChannel());
 
-        int noti = (int) System.currentTimeMillis();
+        int notificationId = (int) System.currentTimeMillis();
 
         Intent intent = new Intent(this, HomeActivityNew.class);
 
@@ -214,7 +214,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(noti, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         try {
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
