@@ -43,7 +43,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
-        Banner imageHeader = banners.get(position);
+        Banner banner = banners.get(position);
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.banners_images_layout, collection, false);
         ImageView image = (ImageView) layout.findViewById(R.id.image);
@@ -87,7 +87,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         });
         // Height 0 lets the image keep its aspect ratio; the computed bannerHeight is not used
         // here.
-        Picasso.with(context).load(ApiConfig.getBaseUrl() + "admin/uploads/banners/" + imageHeader.getImage())
+        Picasso.with(context).load(ApiConfig.getBaseUrl() + "admin/uploads/banners/" + banner.getImage())
                 .resize(bannerWidth, 0) // scaled to the banner width, keeping the aspect ratio
                 .into(image);
         collection.addView(layout);

@@ -111,16 +111,16 @@ public class CompetitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Each live holder owns at most one timer: an earlier one is cancelled first, so a recycled
      * holder never has two timers writing to its views or removing two rows.
      */
-    public void startCountdown(final LiveCompetitionViewHolder holder, long time1, final int position) {
+    public void startCountdown(final LiveCompetitionViewHolder holder, long millisInFuture, final int position) {
 
         if (holder.countDownTimer != null) {
             holder.countDownTimer.cancel();
         }
 
         holder.position = position;
-        // Ticks once per second until time1 milliseconds have elapsed, then onFinish drops the row
+        // Ticks once per second until millisInFuture milliseconds have elapsed, then onFinish drops the row
         // from the list and refreshes the adapter.
-        holder.countDownTimer = new CountDownTimer(time1, 1000) {
+        holder.countDownTimer = new CountDownTimer(millisInFuture, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Splits the remaining time into whole units, e.g. 90061000 ms gives d=1, h=1,
@@ -243,100 +243,99 @@ public class CompetitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * The empty holder is matched by none of the branches below, so null entries bind nothing.
      */
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int i) {
-        final Competition competition = competitions.get(i);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final Competition competition = competitions.get(position);
 
         if (holder instanceof UpcomingCompetitionViewHolder) {
-            Competition item=competitions.get(i);
-            UpcomingCompetitionViewHolder viewHolder1=(UpcomingCompetitionViewHolder)holder;
+            UpcomingCompetitionViewHolder viewHolder=(UpcomingCompetitionViewHolder)holder;
 
             if(competition.getFree().equals("1")){
-                viewHolder1.priceTagImage.setVisibility(View.VISIBLE);
+                viewHolder.priceTagImage.setVisibility(View.VISIBLE);
             } else {
-                viewHolder1.priceTagImage.setVisibility(View.GONE);
+                viewHolder.priceTagImage.setVisibility(View.GONE);
             }
 
-            viewHolder1.nameText.setText(competition.getCompetitionName());
-            viewHolder1.startDateText.setText(competition.getStartDate());
+            viewHolder.nameText.setText(competition.getCompetitionName());
+            viewHolder.startDateText.setText(competition.getStartDate());
             // Images are resized to the card width at a 0.35 height ratio and center-cropped, e.g.
             // a 1000px card loads a 1000x350 image.
             Picasso.with(context).load(ApiConfig.getBaseUrl() + "admin/uploads/compititions/"+competition.getImage()).
                     placeholder(R.drawable.image_paceholder).
-                    resize(cardWidth,(int)(cardWidth*0.35)).centerCrop().into(viewHolder1.image);
+                    resize(cardWidth,(int)(cardWidth*0.35)).centerCrop().into(viewHolder.image);
         }
 
         else if (holder instanceof LiveCompetitionViewHolder) {
 
-            LiveCompetitionViewHolder viewHolder1=(LiveCompetitionViewHolder)holder;
+            LiveCompetitionViewHolder viewHolder=(LiveCompetitionViewHolder)holder;
             // Restarts the countdown on every bind so the timer follows the current competition
             // and position.
-            startCountdown( viewHolder1, competition.getRemainingMillis(), i);
-            viewHolder1.nameText.setText(competition.getCompetitionName());
+            startCountdown( viewHolder, competition.getRemainingMillis(), position);
+            viewHolder.nameText.setText(competition.getCompetitionName());
 
             if(competition.getFree().equals("1")){
-                viewHolder1.priceTagImage.setVisibility(View.VISIBLE);
+                viewHolder.priceTagImage.setVisibility(View.VISIBLE);
             } else {
-                viewHolder1.priceTagImage.setVisibility(View.GONE);
+                viewHolder.priceTagImage.setVisibility(View.GONE);
             }
 
             // A user count of "0" hides the participants label here but makes it INVISIBLE in
             // previous cards, so previous cards keep the space it takes up.
             if(competition.getUserCount().equals("0")){
-                viewHolder1.participantsText.setVisibility(View.GONE);
+                viewHolder.participantsText.setVisibility(View.GONE);
             } else {
-                viewHolder1.participantsText.setVisibility(View.VISIBLE);
-                viewHolder1.participantsText.setText(competition.getUserCount());
+                viewHolder.participantsText.setVisibility(View.VISIBLE);
+                viewHolder.participantsText.setText(competition.getUserCount());
             }
 
             if(competition.getAttemptedByUser().equals("1")) {
-                viewHolder1.startTestText.setVisibility(View.VISIBLE);
-                viewHolder1.startTestText.setText(context.getString(R.string.completed));
-                viewHolder1.startTestText.setBackgroundColor(ContextCompat.getColor(context, R.color.light_ash));
+                viewHolder.startTestText.setVisibility(View.VISIBLE);
+                viewHolder.startTestText.setText(context.getString(R.string.completed));
+                viewHolder.startTestText.setBackgroundColor(ContextCompat.getColor(context, R.color.light_ash));
             } else {
-                viewHolder1.startTestText.setText(context.getString(R.string.start_test));
-                viewHolder1.startTestText.setVisibility(View.VISIBLE);
-                viewHolder1.startTestText.setBackgroundColor(ContextCompat.getColor(context, R.color.green));
+                viewHolder.startTestText.setText(context.getString(R.string.start_test));
+                viewHolder.startTestText.setVisibility(View.VISIBLE);
+                viewHolder.startTestText.setBackgroundColor(ContextCompat.getColor(context, R.color.green));
             }
 
             Picasso.with(context).load(ApiConfig.getBaseUrl() + "admin/uploads/compititions/"+competition.getImage())
                     .placeholder(R.drawable.image_paceholder).
                             resize(cardWidth,(int)(cardWidth*0.35)).
                             centerCrop()
-                    .into(viewHolder1.image);
+                    .into(viewHolder.image);
         }
 
         else if (holder instanceof PreviousCompetitionViewHolder) {
-            PreviousCompetitionViewHolder viewHolder1=(PreviousCompetitionViewHolder)holder;
+            PreviousCompetitionViewHolder viewHolder=(PreviousCompetitionViewHolder)holder;
 
             if(competition.getUserCount().equals("0")){
-                viewHolder1.participantsText.setVisibility(View.INVISIBLE);
+                viewHolder.participantsText.setVisibility(View.INVISIBLE);
             } else {
-                viewHolder1.participantsText.setVisibility(View.VISIBLE);
-                viewHolder1.participantsText.setText(competition.getUserCount());
+                viewHolder.participantsText.setVisibility(View.VISIBLE);
+                viewHolder.participantsText.setText(competition.getUserCount());
             }
 
-            viewHolder1.nameText.setText(competition.getCompetitionName());
+            viewHolder.nameText.setText(competition.getCompetitionName());
 
             Picasso.with(context).load(ApiConfig.getBaseUrl() + "admin/uploads/compititions/"+competition.getImage())
                     .placeholder(R.drawable.image_paceholder).
                             resize(cardWidth,(int)(cardWidth*0.35))
                     .centerCrop()
-                    .into(viewHolder1.image);
+                    .into(viewHolder.image);
 
             // The report button appears only after results are announced and only if this user
             // attempted the competition; before that, only the results placeholder is visible.
             if (competition.getResultsAnnounced().equals("1")) {
                 if (competition.getAttemptedByUser().equals("1")) {
-                    viewHolder1.reportText.setVisibility(View.VISIBLE);
+                    viewHolder.reportText.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder1.reportText.setVisibility(View.GONE);
+                    viewHolder.reportText.setVisibility(View.GONE);
                 }
-                viewHolder1.winnersText.setVisibility(View.VISIBLE);
-                viewHolder1.resultsText.setVisibility(View.GONE);
+                viewHolder.winnersText.setVisibility(View.VISIBLE);
+                viewHolder.resultsText.setVisibility(View.GONE);
             } else {
-                viewHolder1.reportText.setVisibility(View.GONE);
-                viewHolder1.winnersText.setVisibility(View.GONE);
-                viewHolder1.resultsText.setVisibility(View.VISIBLE);
+                viewHolder.reportText.setVisibility(View.GONE);
+                viewHolder.winnersText.setVisibility(View.GONE);
+                viewHolder.resultsText.setVisibility(View.VISIBLE);
             }
         }
 
@@ -345,26 +344,26 @@ public class CompetitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public RecyclerView.ViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View v1;
+        View view;
 
         if(viewType == typeUpcoming){
-            v1 = inflater.inflate(R.layout.home_competitions_upcoming, parent, false);
-            return new UpcomingCompetitionViewHolder(v1);
+            view = inflater.inflate(R.layout.home_competitions_upcoming, parent, false);
+            return new UpcomingCompetitionViewHolder(view);
         }
 
         else if(viewType == typeLive){
-            v1 = inflater.inflate(R.layout.home_competitions_live, parent, false);
-            return new LiveCompetitionViewHolder(v1);
+            view = inflater.inflate(R.layout.home_competitions_live, parent, false);
+            return new LiveCompetitionViewHolder(view);
         }
 
         else if(viewType == typePrevious){
-            v1 = inflater.inflate(R.layout.home_competition_previous, parent, false);
-            return new PreviousCompetitionViewHolder(v1);
+            view = inflater.inflate(R.layout.home_competition_previous, parent, false);
+            return new PreviousCompetitionViewHolder(view);
         }
 
         else if (viewType == typeEmpty){
-            v1 = inflater.inflate(R.layout.empty_layout, parent, false);
-            return new EmptyViewHolder(v1);
+            view = inflater.inflate(R.layout.empty_layout, parent, false);
+            return new EmptyViewHolder(view);
         }
 
         // Any view type other than the four above returns null.
@@ -490,16 +489,14 @@ public class CompetitionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (AppUtils.getDataString(context, "USER_ID").equals("NA")) {
 
                                 try {
-                                    final Competition selected = competitions.get(getAdapterPosition());
-                                    GuestLoginDialog cdd = new GuestLoginDialog();
+                                    // The competition is taken at the tap, since the list may
+                                    // change while the dialog is open.
+                                    final Competition competition = competitions.get(getAdapterPosition());
+                                    GuestLoginDialog guestLoginDialog = new GuestLoginDialog();
 
-                                    cdd.show((Activity)context,
-                                            competitions.get(getAdapterPosition()), new ResultListener() {
+                                    guestLoginDialog.show((Activity)context,
+                                            competition, new ResultListener() {
                                                 public void onResult(Object o) {
-                                                    // Uses the competition captured at the tap, since
-                                                    // the list may have changed while the dialog was
-                                                    // open.
-                                                    Competition competition = selected;
                                                     Intent startExam = new Intent(context, StartExamActivity.class);
                                                     startExam.putExtra("MOCK_TEST", "MOCK_TEST");
                                                     startExam.putExtra("ID", competition.getTestId());

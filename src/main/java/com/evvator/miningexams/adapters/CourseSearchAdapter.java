@@ -75,11 +75,11 @@ public class CourseSearchAdapter extends ArrayAdapter<Reseller> {
             if(constraint != null) {
                 // Each filter run builds its own list and passes it out as the result.
                 List<Reseller> filteredItems = new ArrayList<Reseller>();
-                for(Reseller customer : allItems) {
+                for(Reseller reseller : allItems) {
                     // toLowerCase here uses the default locale. A reseller with a null code
                     // throws.
-                    if(customer.getCode().toLowerCase().contains(constraint.toString().toLowerCase())){
-                        filteredItems.add(customer);
+                    if(reseller.getCode().toLowerCase().contains(constraint.toString().toLowerCase())){
+                        filteredItems.add(reseller);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -100,8 +100,8 @@ public class CourseSearchAdapter extends ArrayAdapter<Reseller> {
             // When nothing matches, the previous suggestions stay rather than being cleared.
             if(resultValue != null && resultValue.count > 0) {
                 clear();
-                for (Reseller c : filteredList) {
-                    add(c);
+                for (Reseller reseller : filteredList) {
+                    add(reseller);
                     notifyDataSetChanged();
                 }
             }

@@ -117,31 +117,31 @@ public class CoursesAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof CourseViewHolder) {
             // Image requests are 10 px larger than imageSize here, but exactly imageSize for the
             // footer.
-            Course placeItem = courses.get(position);
+            Course course = courses.get(position);
             CourseViewHolder vh = (CourseViewHolder) holder;
-            vh.name.setText(placeItem.getCourseName());
+            vh.name.setText(course.getCourseName());
             Picasso.with(context)
-                    .load(ApiConfig.getBaseUrl() + "admin/uploads/courses/" + placeItem.getCourseImage())
+                    .load(ApiConfig.getBaseUrl() + "admin/uploads/courses/" + course.getCourseImage())
                     .resize(imageSize+10, imageSize+10)
                     .centerCrop()
                     .into(vh.image);
 
-            if(placeItem.getIsNew()!=null && placeItem.getIsNew().equals("1"))
+            if(course.getIsNew()!=null && course.getIsNew().equals("1"))
                 vh.newIcon.setVisibility(View.VISIBLE);
             else
                 vh.newIcon.setVisibility(View.GONE);
 
-            if(placeItem.getIsFree()!=null && placeItem.getIsFree().equals("1"))
-                vh.unusedImage.setVisibility(View.VISIBLE);
+            if(course.getIsFree()!=null && course.getIsFree().equals("1"))
+                vh.freeIcon.setVisibility(View.VISIBLE);
             else
-                vh.unusedImage.setVisibility(View.GONE);
+                vh.freeIcon.setVisibility(View.GONE);
 
             // Ticks are only shown when the host is exactly CoursesSelectionActivity (not a
             // subclass). Elsewhere the tick keeps whatever visibility the layout gives it.
             if(context.getClass()==CoursesSelectionActivity.class){
-                if(placeItem.getSelected()==0){
+                if(course.getSelected()==0){
                     vh.tick.setVisibility(View.GONE);
-                }else if(placeItem.getSelected()==1){
+                }else if(course.getSelected()==1){
                     vh.tick.setVisibility(View.VISIBLE);
                 }
             }
@@ -149,27 +149,27 @@ public class CoursesAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
         else if (holder instanceof FooterViewHolder) {
             // The footer's card is sized in code to cardSize square and centred, so the lone last
             // card does not stretch across the row.
-            Course placeItem = courses.get(position);
+            Course course = courses.get(position);
             FooterViewHolder vh = (FooterViewHolder) holder;
             RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(cardSize,cardSize);
             params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
             vh.cardView.setLayoutParams(params);
-            vh.name.setText(placeItem.getCourseName());
+            vh.name.setText(course.getCourseName());
             Picasso.with(context)
-                    .load(ApiConfig.getBaseUrl() + "admin/uploads/courses/" + placeItem.getCourseImage())
+                    .load(ApiConfig.getBaseUrl() + "admin/uploads/courses/" + course.getCourseImage())
                     .resize(imageSize, imageSize)
                     .centerCrop()
                     .into(vh.image);
 
-            if(placeItem.getIsNew()!=null && placeItem.getIsNew().equals("1"))
+            if(course.getIsNew()!=null && course.getIsNew().equals("1"))
                 vh.newIcon.setVisibility(View.VISIBLE);
             else
                 vh.newIcon.setVisibility(View.GONE);
 
             if(context.getClass()==CoursesSelectionActivity.class){
-                if(placeItem.getSelected()==0){
+                if(course.getSelected()==0){
                     vh.tick.setVisibility(View.GONE);
-                }else if(placeItem.getSelected()==1){
+                }else if(course.getSelected()==1){
                     vh.tick.setVisibility(View.VISIBLE);
                 }
             }
@@ -215,13 +215,13 @@ public class CoursesAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
 
     class CourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         RoundedImageView image;
-        ImageView newIcon,tick,unusedImage;
+        ImageView newIcon,tick,freeIcon;
         TextView name;
 
         public CourseViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            unusedImage=(ImageView) itemView.findViewById(R.id.imageView13);
+            freeIcon=(ImageView) itemView.findViewById(R.id.imageView13);
             image = (RoundedImageView) itemView.findViewById(R.id.iv_image);
             newIcon=(ImageView) itemView.findViewById(R.id.iv_new_icon);
             tick=(ImageView) itemView.findViewById(R.id.iv_tick);
@@ -282,9 +282,9 @@ public class CoursesAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
             courses.addAll(allCourses);
         } else {
 
-            for (Course places : allCourses) {
-                if (places.getCourseName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    courses.add(places);
+            for (Course course : allCourses) {
+                if (course.getCourseName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    courses.add(course);
                 }
             }
         }

@@ -291,11 +291,11 @@ public class CoursesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Any view type other than 0 or 1 returns null from this method.
         if (viewType == courseViewType) {
-            View v1 = inflater.inflate(R.layout.custom_courses_layout_new, parent, false);
-            viewHolder = new CourseViewHolder(v1);
+            View view = inflater.inflate(R.layout.custom_courses_layout_new, parent, false);
+            viewHolder = new CourseViewHolder(view);
         } else if (viewType == footerViewType) {
-            View v1 = inflater.inflate(R.layout.custom_courses_layout_footer, parent, false);
-            viewHolder = new FooterViewHolder(v1);
+            View view = inflater.inflate(R.layout.custom_courses_layout_footer, parent, false);
+            viewHolder = new FooterViewHolder(view);
         }
 
         return viewHolder;

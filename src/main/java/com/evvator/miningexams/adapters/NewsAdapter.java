@@ -282,14 +282,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == newsViewType) {
-            View v1 = inflater.inflate(R.layout.custom_news_layout_home, parent, false);
-            viewHolder = new NewsViewHolder(v1);
+            View view = inflater.inflate(R.layout.custom_news_layout_home, parent, false);
+            viewHolder = new NewsViewHolder(view);
         } else if (viewType == loadingViewType) {
             View v = inflater.inflate(R.layout.layout_loading_item, parent, false);
             viewHolder = new LoadingViewHolder(v);
         } else if (viewType == newsImageViewType) {
-            View v1 = inflater.inflate(R.layout.custom_news_image_layout_home, parent, false);
-            viewHolder = new NewsImageViewHolder(v1);
+            View view = inflater.inflate(R.layout.custom_news_image_layout_home, parent, false);
+            viewHolder = new NewsImageViewHolder(view);
         }
 
         return viewHolder;

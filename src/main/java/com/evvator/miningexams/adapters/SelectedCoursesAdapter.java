@@ -182,8 +182,8 @@ public class SelectedCoursesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Only view type 0 exists here; any other type returns null.
         if (viewType == courseViewType) {
-            View v1 = inflater.inflate(R.layout.custom_selected_courses, parent, false);
-            viewHolder = new SelectedCourseViewHolder(v1);
+            View view = inflater.inflate(R.layout.custom_selected_courses, parent, false);
+            viewHolder = new SelectedCourseViewHolder(view);
         }
 
         return viewHolder;

@@ -251,11 +251,10 @@ public class CompetitionsFragment extends Fragment implements ApiCallback,Result
     }
 
     /**
-     * Reacts to a finished test only on the live tab, matching the test id passed as
-     * objCompetition.
+     * Reacts to a finished test only on the live tab, matching the test id it is passed.
      */
     @Override
-    public void onResult(Object objCompetition, boolean isCompleted) {
+    public void onResult(Object testId, boolean isCompleted) {
         try{
             if(competitionType!=0){
                 return;
@@ -263,7 +262,7 @@ public class CompetitionsFragment extends Fragment implements ApiCallback,Result
             // The reload inside this loop clears the list during iteration; the resulting
             // exception is caught, so at most one match reloads.
             for(Competition competition : items){
-                if(competition.getTestId().equals((String)objCompetition)){
+                if(competition.getTestId().equals(testId)){
                     if(isCompleted){
                         items.clear();
                         adapter.notifyDataSetChanged();

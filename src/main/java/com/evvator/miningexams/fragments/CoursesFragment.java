@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class CoursesFragment extends Fragment implements ApiCallback {
 
-    View renderCategories;
+    View rootView;
     TextView hintText;
     RelativeLayout selectedCategoriesLayout;
     FlowLayout tagsLayout;
@@ -72,7 +72,7 @@ public class CoursesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onMessage(String stateId, Object result) {
+    public void onMessage(String url, Object result) {
 
     }
 
@@ -86,7 +86,7 @@ public class CoursesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String stateId, String id, Object result) {
+    public void onFailure(String url, String id, Object result) {
 
     }
 
@@ -109,12 +109,12 @@ public class CoursesFragment extends Fragment implements ApiCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        renderCategories = inflater.inflate(R.layout.courses_fragment, container, false);
+        rootView = inflater.inflate(R.layout.courses_fragment, container, false);
         typeface = AppUtils.getTypeface(getActivity(), "fonts/Quicksand-Regular.ttf");
-        selectedCategoriesLayout = (RelativeLayout) renderCategories.findViewById(R.id.selected_categories_rl);
-        hintText = (TextView) renderCategories.findViewById(R.id.tv_cat_hint);
+        selectedCategoriesLayout = (RelativeLayout) rootView.findViewById(R.id.selected_categories_rl);
+        hintText = (TextView) rootView.findViewById(R.id.tv_cat_hint);
         hintText.setTypeface(typeface);
-        editButton = (ImageView) renderCategories.findViewById(R.id.iv_edit);
+        editButton = (ImageView) rootView.findViewById(R.id.iv_edit);
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,13 +130,13 @@ public class CoursesFragment extends Fragment implements ApiCallback {
                 MyApplication.getInstance().trackEvent("Profile", "Courses", "Courses Edit Button Clicked");
             }
         });
-        tagsLayout = (FlowLayout) renderCategories.findViewById(R.id.selected_categories_layout);
+        tagsLayout = (FlowLayout) rootView.findViewById(R.id.selected_categories_layout);
         // Tags are drawn from the current selection before the profile request is sent, then drawn
         // again in onSuccess.
         updateCategoryTags();
         new UserProfile().fetchProfile(getActivity(), "Users/profile?userId=" + AppUtils.getDataString(getActivity(), "USER_ID")
                 + "&token=" + AppUtils.getDataString(getActivity(), "TOKEN"), this);
-        return renderCategories;
+        return rootView;
     }
 
     @Override

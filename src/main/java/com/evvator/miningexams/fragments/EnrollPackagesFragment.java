@@ -55,12 +55,12 @@ public class EnrollPackagesFragment extends Fragment implements ApiCallback {
             offset = packages.size();
         }
         // A stored reseller id of "NA" is sent as "0".
-        String q = "Courses/packagesInCourseDetails?"
+        String url = "Courses/packagesInCourseDetails?"
                 + "resellerId=" + ((AppUtils.getDataString(getActivity(), "RESELLER_ID").equals("NA") ? "0" : AppUtils.getDataString(getActivity(), "RESELLER_ID"))) +
                 "&token=" + AppUtils.getDataString(getActivity(), "TOKEN") + "&courseIds=" + getActivity().getIntent().getStringExtra("ID") +
                 "&userId=" + AppUtils.getDataString(getActivity(), "USER_ID") + "&start=" + offset;
         // Responses come back through responseListener, which is this fragment.
-        loader.fetchPackages(getActivity(), q, responseListener);
+        loader.fetchPackages(getActivity(), url, responseListener);
 
     }
 
@@ -101,7 +101,7 @@ public class EnrollPackagesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onMessage(String stateId, Object result) {
+    public void onMessage(String url, Object result) {
 
         try {
             hideRefresh();
@@ -137,9 +137,9 @@ public class EnrollPackagesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String stateId, String id, Object result) {
+    public void onFailure(String url, String id, Object result) {
         try {
-            if (stateId.contains("Courses/packagesInCourseDetails?resellerId=")) {
+            if (url.contains("Courses/packagesInCourseDetails?resellerId=")) {
                 adapter.setLoaded();
                 hideRefresh();
                 endReached = true;

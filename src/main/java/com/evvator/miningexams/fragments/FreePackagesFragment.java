@@ -95,7 +95,7 @@ public class FreePackagesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onMessage(String stateId, Object result) {
+    public void onMessage(String url, Object result) {
 
         try {
             hideRefresh();
@@ -130,9 +130,9 @@ public class FreePackagesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String stateId, String id, Object result) {
+    public void onFailure(String url, String id, Object result) {
         try {
-            if (stateId.contains("Home/getFreeEntities?userId=")) {
+            if (url.contains("Home/getFreeEntities?userId=")) {
                 adapter.setLoaded();
                 hideRefresh();
                 endReached = true;

@@ -70,16 +70,16 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
      * whoever else holds it.
      */
     @SuppressLint("SetTextI18n")
-    public View createView(Activity _activity, View passageView, ViewGroup viewGroup, final Question question, final NavigationCallback loader, final ViewPager pager, final int position) {
+    public View createView(Activity activity, View passageView, ViewGroup viewGroup, final Question question, final NavigationCallback loader, final ViewPager pager, final int position) {
         this.container = viewGroup;
         this.question = question;
         pageView = passageView;
-        activity = _activity;
+        this.activity = activity;
         this.loader = loader;
         listener = this;
         // The cast assumes the host is always a QuestionnaireActivity; any other activity fails
         // here with a ClassCastException.
-        questionnaire = (QuestionnaireActivity) _activity;
+        questionnaire = (QuestionnaireActivity) activity;
         optionImageSize = (int) AppUtils.dpToPixels(70, activity);
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -45,17 +45,17 @@ public class QuestionItemBuilder {
      * body to a view chosen by queType.
      */
     @SuppressLint("SetTextI18n")
-    public View createView(final Activity act, final View passageView, ViewGroup viewGroup, final Question q, final NavigationCallback loading, final ViewPager pager, final int position) {
+    public View createView(final Activity activity, final View passageView, ViewGroup viewGroup, final Question question, final NavigationCallback loader, final ViewPager pager, final int position) {
         container = viewGroup;
-        question = q;
+        this.question = question;
         parentView = passageView;
-        activity = act;
-        loader = loading;
+        this.activity = activity;
+        this.loader = loader;
 
         regularTypeface = AppUtils.getTypeface(activity, "fonts/Quicksand-Regular.ttf");
         mediumTypeface = AppUtils.getTypeface(activity, "fonts/Quicksand-Medium.ttf");
 
-        LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         assert inflater != null;
 
         //get the card view representing the question
@@ -93,7 +93,7 @@ public class QuestionItemBuilder {
 
         //get the view to be used for displaying each question of the passage
         if (question.getQueType().equals("0") || question.getQueType().equals("1")) {
-            questionView = new MultipleChoiceQuestionView().createView(activity, cardView, viewGroup, question, loading, pager, position);
+            questionView = new MultipleChoiceQuestionView().createView(activity, cardView, viewGroup, question, loader, pager, position);
             questionContainer.addView(questionView);
 
             // The inner card's elevation and margins are removed so it sits flat inside the outer
@@ -111,7 +111,7 @@ public class QuestionItemBuilder {
             // is dereferenced right away.
             SoftReference<SingleAnswerQuestionView> softReference = new SoftReference<>(new SingleAnswerQuestionView());
 
-            questionView = softReference.get().createView(activity, cardView, viewGroup, question, loading, pager, position);
+            questionView = softReference.get().createView(activity, cardView, viewGroup, question, loader, pager, position);
             questionContainer.addView(questionView);
 
             CardView card = (CardView) questionView.findViewById(R.id.card_view);
@@ -125,7 +125,7 @@ public class QuestionItemBuilder {
 
             SoftReference<SingleAnswerQuestionView> softReference = new SoftReference<>(new SingleAnswerQuestionView());
 
-            questionView = softReference.get().createView(activity, cardView, viewGroup, question, loading, pager, position);
+            questionView = softReference.get().createView(activity, cardView, viewGroup, question, loader, pager, position);
             questionContainer.addView(questionView);
 
             CardView card = (CardView) questionView.findViewById(R.id.card_view);
@@ -138,7 +138,7 @@ public class QuestionItemBuilder {
         } else if (question.getQueType().equals("2")) {
             SoftReference<SimpleQuestionView> softReference = new SoftReference<>(new SimpleQuestionView());
 
-            questionView = softReference.get().createView(activity, cardView, viewGroup, question, loading);
+            questionView = softReference.get().createView(activity, cardView, viewGroup, question, loader);
             questionContainer.addView(questionView);
 
             CardView card = (CardView) questionView.findViewById(R.id.card_view);

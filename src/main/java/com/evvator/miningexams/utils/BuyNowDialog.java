@@ -146,20 +146,20 @@ public class BuyNowDialog implements ApiCallback {
 
     /* API */
     @Override
-    public void onMessage(String URL, Object aData) {
+    public void onMessage(String URL, Object message) {
         onFailure(URL, "0", activity.getString(R.string.no_internet));
     }
 
     @Override
-    public void onSuccess(String URL, String resultCode, Object jsonObj) {
+    public void onSuccess(String URL, String resultCode, Object data) {
         try {
             if (URL.contains("Cart/addToCart")) {
-                CartResponse cartResponse = (CartResponse) jsonObj;
+                CartResponse cartResponse = (CartResponse) data;
                 if (dialog != null) dialog.dismiss();
                 cartCallback.onDisabled();
                 Toast.makeText(activity, "" + cartResponse.getMessage(), Toast.LENGTH_SHORT).show();
             } else if (URL.contains("Cart/buynow")) {
-                final CartResponse cartResponse = (CartResponse) jsonObj;
+                final CartResponse cartResponse = (CartResponse) data;
                 setCartId(cartResponse.getOrderId());
                 if (dialog != null)
                     dialog.dismiss();
@@ -247,15 +247,15 @@ public class BuyNowDialog implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String URL, String errorCode, Object aData) {
+    public void onFailure(String URL, String errorCode, Object message) {
         try {
             if (URL.contains("Cart/addToCart")) {
-                showError(aData.toString());
+                showError(message.toString());
                 if (dialog != null) dialog.dismiss();
-                Toast.makeText(activity, "" + aData.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "" + message.toString(), Toast.LENGTH_SHORT).show();
             }else if(URL.contains("Cart/buynow")){
                 placeOrderButton.setClickable(true);
-                showError(aData.toString());
+                showError(message.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

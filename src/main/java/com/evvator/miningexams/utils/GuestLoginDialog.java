@@ -38,7 +38,7 @@ public class GuestLoginDialog implements ApiCallback{
     Activity         activity ;
     Dialog           dialog ;
     ResultListener   loginListener ;
-    Competition      examPackage ;
+    Competition      competition ;
     /**
      * The request callback is this same object, so onSuccess, onFailure and onMessage
      * each have to work out which request finished, using endUrl.
@@ -101,13 +101,13 @@ public class GuestLoginDialog implements ApiCallback{
 
     /**
      * Fields are set before any view setup because setupOtpViews and the click handlers read
-     * activity and examPackage. requestWindowFeature must come before setContentView, or the
+     * activity and competition. requestWindowFeature must come before setContentView, or the
      * platform throws.
      */
-    public void show(final Activity activity, final Competition examPackage,
+    public void show(final Activity activity, final Competition competition,
                       final  ResultListener loginListener ) {
         this.activity = activity ;
-        this.examPackage = examPackage ;
+        this.competition = competition ;
         this.loginListener = loginListener;
         dialog = new Dialog(activity);
         dialog.setCancelable(true);
@@ -155,8 +155,8 @@ public class GuestLoginDialog implements ApiCallback{
 
 
 
-        TextView or_tv = (TextView) dialog .findViewById(R.id.td_or);
-        or_tv.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
+        TextView orText = (TextView) dialog .findViewById(R.id.td_or);
+        orText.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
 
         nameInput = (EditText) dialog .findViewById(R.id.et_name);
         nameInput.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
@@ -167,12 +167,12 @@ public class GuestLoginDialog implements ApiCallback{
         couponInput = (EditText) dialog .findViewById(R.id.et_coupon);
         // The package's test amount is shown in the coupon hint. For example, an amount of 500
         // shows "... (Rs. 500/-)".
-        couponInput.setHint(activity.getString(R.string.coupon_code) + " (Rs. "+ examPackage.getTestAmount()+"/-)"
+        couponInput.setHint(activity.getString(R.string.coupon_code) + " (Rs. "+ competition.getTestAmount()+"/-)"
        );
         couponInput.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
         // getFree() is compared against "1" here and "0" in validateInputs. Any other value shows
         // the coupon field but does not require it. A null value throws.
-        if(examPackage.getFree().equals("1")) {
+        if(competition.getFree().equals("1")) {
             couponInput.setVisibility(View.GONE);
         } else {
             couponInput.setVisibility(View.VISIBLE);
@@ -195,8 +195,8 @@ public class GuestLoginDialog implements ApiCallback{
 
                     FormBody requestParams = new FormBody.Builder()
                             .add("mobile", mobileInput.getText().toString().trim())
-                            .add("mockTestId", examPackage.getTestId())
-                            .add("packageId", examPackage.getPackageId())
+                            .add("mockTestId", competition.getTestId())
+                            .add("packageId", competition.getPackageId())
                             .add("couponCode", couponInput.getText().toString().trim())
                             .add("name", nameInput.getText().toString().trim())
                             .add("isTrailFree", "0")
@@ -227,10 +227,10 @@ public class GuestLoginDialog implements ApiCallback{
                 FormBody requestParams = new FormBody.Builder()
                         .add("name", nameInput.getText().toString().trim())
                         .add("mobile", mobileInput.getText().toString().trim())
-                        .add("packageId",examPackage.getPackageId())
+                        .add("packageId",competition.getPackageId())
                         .add("couponCode", couponInput.getText().toString().trim())
                         .add("deviceDetails", getDeviceDetails())
-                        .add("mockTestId", examPackage.getTestId())
+                        .add("mockTestId", competition.getTestId())
                         .add("otp", otpInput.getText().toString().trim())
                         .add("isTrailFree", "0")
                         .build();
@@ -299,7 +299,7 @@ public class GuestLoginDialog implements ApiCallback{
             return false ;
         }
 
-        if(examPackage.getFree().equals("0")) {
+        if(competition.getFree().equals("0")) {
             if(InputValidator.isEditTextFilled(couponInput, true) == false) {
                 Toast.makeText(activity, activity.getString(R.string.error_coupon), Toast.LENGTH_SHORT).show();
                 return false ;

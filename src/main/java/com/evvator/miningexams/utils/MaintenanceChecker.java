@@ -99,7 +99,7 @@ public class MaintenanceChecker {
         image.setBackgroundResource(R.drawable.oes_logo);
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 if (event.getAction() != KeyEvent.ACTION_DOWN)
                     if (keyCode == KeyEvent.KEYCODE_BACK) {

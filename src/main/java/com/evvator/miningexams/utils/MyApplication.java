@@ -63,11 +63,11 @@ public class MyApplication extends Application {
     }
 
 
-    public OkHttpClient getHttpClient(Context c) {
+    public OkHttpClient getHttpClient(Context context) {
         if (httpClient == null) {
             ApiClientFactory apiClientFactory;
             apiClientFactory = new ApiClientFactory();
-            tlsConfig = apiClientFactory.createTlsConfig(c);
+            tlsConfig = apiClientFactory.createTlsConfig(context);
 
             httpClient = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
@@ -141,8 +141,8 @@ public class MyApplication extends Application {
     }
 
     public void trackEvent(String category,String action,String label){
-        Tracker t = getTracker();
-        t.send(new HitBuilders.EventBuilder()
+        Tracker tracker = getTracker();
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(category)
                 .setAction(action)
                 .setLabel(label)
@@ -172,8 +172,8 @@ public class MyApplication extends Application {
         }
     }
 
-    public void setFromBackground(boolean fromSplash) {
-        this.fromBackground = fromSplash;
+    public void setFromBackground(boolean fromBackground) {
+        this.fromBackground = fromBackground;
     }
 
     public void trackScreen(String screenName){
@@ -247,8 +247,8 @@ public class MyApplication extends Application {
         return url;
     }
 
-    public void setCartAdded(boolean ca) {
-        this.cartAdded = ca;
+    public void setCartAdded(boolean cartAdded) {
+        this.cartAdded = cartAdded;
     }
 
     public boolean isCartAdded() {

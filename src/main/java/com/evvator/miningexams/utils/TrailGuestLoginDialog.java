@@ -144,8 +144,8 @@ public class TrailGuestLoginDialog implements ApiCallback{
 
 
 
-        TextView or_tv = (TextView) dialog .findViewById(R.id.td_or);
-        or_tv.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
+        TextView orText = (TextView) dialog .findViewById(R.id.td_or);
+        orText.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
 
         nameInput = (EditText) dialog .findViewById(R.id.et_name);
         nameInput.setTypeface(AppUtils.getTypeface(activity, "fonts/Quicksand-Light.ttf"));
