@@ -182,7 +182,7 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
     public void showOfferDialog(final Banner banner) {
         // Banner image target width in pixels, the full screen width. Passing 0 as the height to
         // resize keeps the aspect ratio.
-        final int width = 1 * AppUtils.getScreenWidth(this);
+        final int width = AppUtils.getScreenWidth(this);
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -742,13 +742,13 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
             String[] selectedIds = AppUtils.getDataString(HomeActivityNew.this, "CATEGORIES").split(",");
             //added categgories
             for (int i = 0; i < courseGroups.size(); i++) {
-                Section2 section = (Section2) courseGroups.get(i);
+                Section2 section = courseGroups.get(i);
                 for (int j = 0; j < section.getItems().size(); j++) {
                     for (int k = 0; k < selectedIds.length; k++) {
-                        ((Course) section.getItems().get(j)).setSelected(0);
-                        if (selectedIds[k].equals(((Course) section.getItems().get(j)).getCourseId())) {
-                            ((Course) section.getItems().get(j)).setSelected(1);
-                            selectedCourses.add((Course) section.getItems().get(j));
+                        section.getItems().get(j).setSelected(0);
+                        if (selectedIds[k].equals(section.getItems().get(j).getCourseId())) {
+                            section.getItems().get(j).setSelected(1);
+                            selectedCourses.add(section.getItems().get(j));
                             break;
                         }
                     }

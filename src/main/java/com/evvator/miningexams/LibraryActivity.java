@@ -97,7 +97,7 @@ public class LibraryActivity extends AppCompatActivity implements ApiCallback {
         // page starts at the current size, for example offset 20 after 20 items.
         if (libraries.isEmpty()) {
             showProgress();
-            repository.fetchBundles(this, "Home/libraries?userId=" + AppUtils.getDataString(this, "USER_ID") + "&token=" + AppUtils.getDataString(this, "TOKEN") + "&resellerId=" + AppUtils.getDataString(this, "RESELLER_ID") + "&courseId=" + getIntent().getStringExtra("ID") + "&start=" + "0", responseListener);
+            repository.fetchBundles(this, "Home/libraries?userId=" + AppUtils.getDataString(this, "USER_ID") + "&token=" + AppUtils.getDataString(this, "TOKEN") + "&resellerId=" + AppUtils.getDataString(this, "RESELLER_ID") + "&courseId=" + getIntent().getStringExtra("ID") + "&start=0", responseListener);
         } else {
             repository.fetchBundles(this, "Home/libraries?userId=" + AppUtils.getDataString(this, "USER_ID") + "&token=" + AppUtils.getDataString(this, "TOKEN") + "&resellerId=" + AppUtils.getDataString(this, "RESELLER_ID") + "&courseId=" + getIntent().getStringExtra("ID") + "&start=" + libraries.size(), responseListener);
         }
@@ -133,7 +133,7 @@ public class LibraryActivity extends AppCompatActivity implements ApiCallback {
                 progressBar.setVisibility(View.GONE);
                 AppUtils.showRetryDialog(this, getString(R.string.no_internet));
             } else {
-                Toast.makeText(this, "" + getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

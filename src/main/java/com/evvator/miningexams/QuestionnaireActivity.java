@@ -6,7 +6,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -60,7 +59,6 @@ import com.evvator.miningexams.utils.CustomViewPager;
 import com.evvator.miningexams.utils.MyApplication;
 import com.evvator.miningexams.utils.RecyclerItemClickListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -599,11 +597,11 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
             if (optionArray.length() > 0 && !isFinal) {
                 AppUtils.noOp("save options data " + syncOptionJson.toString());
                 isSaving = true;
-                apiService.syncQuestionStatus(new WeakReference<Context>(this).get(), questions, "Exams/saveOption", syncOptionParams, new WeakReference<ApiCallback>(this).get());
+                apiService.syncQuestionStatus(this, questions, "Exams/saveOption", syncOptionParams, this);
             } else if (optionArray.length() > 0 && isFinal) {
                 AppUtils.noOp("final save options data " + syncOptionJson.toString());
                 isSaving = true;
-                apiService.syncFinalQuestionStatus(new WeakReference<Context>(this).get(), questions, "Exams/saveOption", syncOptionParams, new WeakReference<ApiCallback>(this).get());
+                apiService.syncFinalQuestionStatus(this, questions, "Exams/saveOption", syncOptionParams, this);
 
             } else if (isFinal) {
                 AppUtils.noOp("direct submit call ");
@@ -1521,7 +1519,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
                 "userId " + AppUtils.getDataString(getApplicationContext(), "USER_ID") + "\n" +
                 "recordId " + recordId
         );
-        apiService.loadReport(new WeakReference<Context>(this).get(), "Exams/submitTest", reportParams, new WeakReference<ApiCallback>(this).get());
+        apiService.loadReport(this, "Exams/submitTest", reportParams, this);
     }
 
     /**

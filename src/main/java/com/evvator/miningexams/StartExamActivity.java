@@ -140,7 +140,7 @@ public class StartExamActivity extends AppCompatActivity implements ApiCallback 
 
             HtmlTextView htmlTextView = (HtmlTextView) view.findViewById(R.id.tv_instructions);
             htmlTextView.setTypeface(typefaceRegular);
-            htmlTextView.setHtml((String) examData.getInstructions().get(i));
+            htmlTextView.setHtml(examData.getInstructions().get(i));
 
 
             instructionsLayout.addView(view);

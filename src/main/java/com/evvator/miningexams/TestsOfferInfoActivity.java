@@ -1,6 +1,5 @@
 package com.evvator.miningexams;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
@@ -59,7 +58,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
     private void initAttemptsSheet(){
         noRecordsText=(TextView)findViewById(R.id.tv_no_records);
 
-        noRecordsText.setTypeface(AppUtils.getTypeface((Context) this,"fonts/Quicksand-Regular.ttf"));
+        noRecordsText.setTypeface(AppUtils.getTypeface(this,"fonts/Quicksand-Regular.ttf"));
         progressBar =(ProgressBar)findViewById(R.id.progressBar1);
         TextView sheetTitle=findViewById(R.id.tv_bottom_title);
         sheetTitle.setTypeface(boldTypeface);
@@ -120,8 +119,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
                     // becomes 11 and the request uses start=10.
                     String url = "Tests/getAttemptsRecordsbyTest?id="
                             +selectedOffer.getViewReportId()
-                            + "" +
-                            "&token=" + AppUtils.getDataString(getApplicationContext(),"TOKEN")+
+                            + "&token=" + AppUtils.getDataString(getApplicationContext(),"TOKEN")+
                             "&start=" + (attempts.size() - 1);
                     testHistory.fetchHistory(getApplicationContext(), url, TestsOfferInfoActivity.this);
                 }
@@ -153,7 +151,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         attempts.clear();
         final TestHistory testHistory = new TestHistory();
-        String url = "Tests/getAttemptsRecordsbyTest?id="+testListItem.getViewReportId() + "" +
+        String url = "Tests/getAttemptsRecordsbyTest?id="+testListItem.getViewReportId() +
                 "&token=" + AppUtils.getDataString(getApplicationContext(),"TOKEN")+
                 "&start=0";
         testHistory.fetchHistory(this, url, TestsOfferInfoActivity.this);
@@ -213,7 +211,7 @@ public class TestsOfferInfoActivity extends AppCompatActivity implements ApiCall
         TextView title = (TextView) findViewById(R.id.tv_title);
         ImageView imgBack = (ImageView) findViewById(R.id.iv_back);
 
-        title.setTypeface(AppUtils.getTypeface((Context) this, "fonts/Quicksand-Bold.ttf"));
+        title.setTypeface(AppUtils.getTypeface(this, "fonts/Quicksand-Bold.ttf"));
         title.setText(getIntent().getStringExtra("title"));
 
         imgBack.setVisibility(View.VISIBLE);
@@ -310,7 +308,7 @@ this.loadBanners();
         TestListItem testListItem =new TestListItem();
 
         // A stored USER_ID of "NA" is sent as 0.
-        final String url = "Tests/bannerOffers?userId=" + (AppUtils.getDataString(this, "USER_ID").equals("NA") ? "0" : AppUtils.getDataString(this,"USER_ID")) + "" +
+        final String url = "Tests/bannerOffers?userId=" + (AppUtils.getDataString(this, "USER_ID").equals("NA") ? "0" : AppUtils.getDataString(this,"USER_ID")) +
         "&resellerId=" + AppUtils.getDataString(this,"RESELLER_ID")+
                 "&token=" + AppUtils.getDataString(this,"TOKEN")+
                 "&bannerId=" + getIntent().getStringExtra("ID");

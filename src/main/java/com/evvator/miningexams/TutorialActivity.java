@@ -1,6 +1,5 @@
 package com.evvator.miningexams;
 
-import android.animation.ArgbEvaluator;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -35,7 +34,6 @@ int currentPage=0;
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
 
-        ArgbEvaluator evolutor = new ArgbEvaluator();
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

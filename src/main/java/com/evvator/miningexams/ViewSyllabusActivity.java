@@ -3,7 +3,6 @@ package com.evvator.miningexams;
 import okhttp3.FormBody;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -121,8 +120,7 @@ private void initBottomSheet(){
                     final TestHistory testHistory = new TestHistory();
                     String url = "Tests/getAttemptsRecordsbyTest?id="
                             +selectedTest.getViewReportId()
-                            + "" +
-                            "&token=" + AppUtils.getDataString(getApplicationContext(),"TOKEN")+
+                            + "&token=" + AppUtils.getDataString(getApplicationContext(),"TOKEN")+
                             "&start=" + (sheetItems.size() - 1);
                     testHistory.fetchHistory(getApplicationContext(), url, ViewSyllabusActivity.this);
                 }
@@ -148,8 +146,8 @@ ArrayList<String> tabTitles = new ArrayList<>();
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_sylabus);
-        regularTypeface =AppUtils.getTypeface((Context) this,"fonts/Quicksand-Regular.ttf");
-        boldTypeface =AppUtils.getTypeface((Context) this,"fonts/Quicksand-Bold.ttf");
+        regularTypeface =AppUtils.getTypeface(this,"fonts/Quicksand-Regular.ttf");
+        boldTypeface =AppUtils.getTypeface(this,"fonts/Quicksand-Bold.ttf");
 
         enrollButton =(TextView)findViewById(R.id.tv_enroll);
 enrollButton.setVisibility(View.GONE);
@@ -304,7 +302,7 @@ else if (!MyApplication.isLibraryFirst()){
         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         sheetItems.clear();
         final TestHistory testHistory = new TestHistory();
-        String url = "Tests/getAttemptsRecordsbyTest?id="+testListItem.getViewReportId() + "" +
+        String url = "Tests/getAttemptsRecordsbyTest?id="+testListItem.getViewReportId() +
                 "&token=" + AppUtils.getDataString(getApplicationContext(),"TOKEN")+
                 "&start=0";
         testHistory.fetchHistory(this, url, ViewSyllabusActivity.this);
@@ -444,7 +442,7 @@ protected void onDestroy() {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (AppUtils.isRefresh((Context) this)){
+        if (AppUtils.isRefresh(this)){
             AppUtils.setRefresh(this,false);
             // The adapter is rebuilt only when a refresh flag is set elsewhere. The flag is
             // cleared first so it applies just once, and then the last page viewed is restored.

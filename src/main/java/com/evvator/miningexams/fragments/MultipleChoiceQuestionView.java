@@ -194,7 +194,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
 
                 // The 50-50 request is sent only when hasTimeElapsed() is true; otherwise the tap
                 // does nothing at all.
-                if (((QuestionnaireActivity) activity).hasTimeElapsed()) {
+                if (questionnaire.hasTimeElapsed()) {
                     // Disabling the button blocks repeat taps while the request is in flight.
                     // Every callback path sets it clickable again.
                     fiftyButton.setClickable(false);
@@ -202,7 +202,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
                     //set parameters for fetching the options from the remote server
                     FormBody params = new FormBody.Builder()
                             .add("queId", question.getQuestionId())
-                            .add("recordId", ((QuestionnaireActivity) activity).getRecordId())
+                            .add("recordId", questionnaire.getRecordId())
                             .add("userId", AppUtils.getDataString(activity, "USER_ID"))
                             .add("time", "" + AppUtils.getDataString(activity, "TIME"))
                             .add("token", AppUtils.getDataString(activity, "TOKEN"))
@@ -292,7 +292,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
         final int startOffset = 20;
         final int duration = 150;
 
-        Animation animation = new AlphaAnimation((float) 0.0, 1); //fade from transparent to opaque
+        Animation animation = new AlphaAnimation(0f, 1f); //fade from transparent to opaque
 
         animation.setDuration(duration);
         animation.setStartOffset(startOffset);
@@ -478,7 +478,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
                             case "3": //if video option
                                 // When trackQuestionId returns false, loader.onBack() is called
                                 // before the media is launched.
-                                if (!((QuestionnaireActivity) activity).trackQuestionId(option.getId()))
+                                if (!questionnaire.trackQuestionId(option.getId()))
                                     loader.onBack();
 
                                 Intent intent = new Intent(activity, VideoPlayerActivity.class);
@@ -488,7 +488,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
                                 break;
                             case "4": //if audio option
 
-                                if (!((QuestionnaireActivity) activity).trackQuestionId(option.getId()))
+                                if (!questionnaire.trackQuestionId(option.getId()))
                                     loader.onBack();
 
                                 playAudio(activity, option.getName());
@@ -552,8 +552,8 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
         }
 
         //only compute score if enable
-        if (((QuestionnaireActivity) activity).isTimerEnabled()) {
-            ((QuestionnaireActivity) activity).computeScore();
+        if (questionnaire.isTimerEnabled()) {
+            questionnaire.computeScore();
         }
 
         // Rechecked after every toggle so that 50-50 hides once any option is selected and returns

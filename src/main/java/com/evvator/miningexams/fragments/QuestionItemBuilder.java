@@ -20,7 +20,6 @@ import com.evvator.miningexams.model.Question;
 import com.evvator.miningexams.utils.AppUtils;
 import com.evvator.miningexams.utils.MathJaxWebView;
 
-import java.lang.ref.SoftReference;
 
 /**
  * This builder handles the rendering of various question types and their options.
@@ -107,11 +106,7 @@ public class QuestionItemBuilder {
             card.setLayoutParams(params);
 
         } else if (question.getQueType().equals("4")) {
-            // The builder is only reachable through the soft reference during this call, and get()
-            // is dereferenced right away.
-            SoftReference<SingleAnswerQuestionView> softReference = new SoftReference<>(new SingleAnswerQuestionView());
-
-            questionView = softReference.get().createView(activity, cardView, viewGroup, question, loader, pager, position);
+            questionView = new SingleAnswerQuestionView().createView(activity, cardView, viewGroup, question, loader, pager, position);
             questionContainer.addView(questionView);
 
             CardView card = (CardView) questionView.findViewById(R.id.card_view);
@@ -123,9 +118,7 @@ public class QuestionItemBuilder {
 
         } else if (question.getQueType().equals("3")) {
 
-            SoftReference<SingleAnswerQuestionView> softReference = new SoftReference<>(new SingleAnswerQuestionView());
-
-            questionView = softReference.get().createView(activity, cardView, viewGroup, question, loader, pager, position);
+            questionView = new SingleAnswerQuestionView().createView(activity, cardView, viewGroup, question, loader, pager, position);
             questionContainer.addView(questionView);
 
             CardView card = (CardView) questionView.findViewById(R.id.card_view);
@@ -136,9 +129,7 @@ public class QuestionItemBuilder {
             card.setLayoutParams(params);
 
         } else if (question.getQueType().equals("2")) {
-            SoftReference<SimpleQuestionView> softReference = new SoftReference<>(new SimpleQuestionView());
-
-            questionView = softReference.get().createView(activity, cardView, viewGroup, question, loader);
+            questionView = new SimpleQuestionView().createView(activity, cardView, viewGroup, question, loader);
             questionContainer.addView(questionView);
 
             CardView card = (CardView) questionView.findViewById(R.id.card_view);

@@ -111,7 +111,7 @@ public class Competition {
             public void onSuccess(String response) {
 
                 try {
-                    JSONObject jobj = new JSONObject(response.toString());
+                    JSONObject jobj = new JSONObject(response);
                     int status = jobj.getInt("status");
                     // Status 1 means success and 5 shows the login dialog with no callback. Any
                     // other status passes the server "message" to onFailure.
@@ -198,7 +198,7 @@ public class Competition {
             public void onSuccess(String response) {
 
                 try {
-                    JSONObject jobj = new JSONObject(response.toString());
+                    JSONObject jobj = new JSONObject(response);
                     int status = jobj.getInt("status");
                     if (status == 1) {
                         ArrayList<Competition> offers = new ArrayList<>();
@@ -269,7 +269,7 @@ public class Competition {
             public void onSuccess(String response) {
 
                 try {
-                    JSONObject jobj = new JSONObject(response.toString());
+                    JSONObject jobj = new JSONObject(response);
                     int status = jobj.getInt("status");
                     if (status == 1) {
                         ArrayList<Competition> offers = new ArrayList<>();

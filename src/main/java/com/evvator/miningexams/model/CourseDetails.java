@@ -44,7 +44,7 @@ public class CourseDetails {
             public void onSuccess(String response) {
 
                 try {
-                    JSONObject jobj = new JSONObject(response.toString());
+                    JSONObject jobj = new JSONObject(response);
                     int status = jobj.getInt("status");
                     // Status 1 is success and 5 shows the login dialog with no callback. Any other
                     // status reports the server "message".

@@ -29,7 +29,7 @@ public class MessageRequest {
             public void onSuccess(String response) {
 
                 try {
-                    JSONObject jobj = new JSONObject(response.toString());
+                    JSONObject jobj = new JSONObject(response);
                     int status = jobj.getInt("status");
                     // Status 1 is success and 5 shows the login dialog without calling back. Every
                     // other status is treated as an error.

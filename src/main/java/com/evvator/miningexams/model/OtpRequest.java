@@ -26,7 +26,7 @@ public class OtpRequest {
             public void onSuccess(String response) {
 
                 try {
-                    JSONObject jobj = new JSONObject(response.toString());
+                    JSONObject jobj = new JSONObject(response);
                     int status = jobj.getInt("status");
                     // Status 1 is success and 5 shows the login dialog without a callback. Any
                     // other status passes the server "message" to onFailure.

@@ -43,7 +43,7 @@ public class Participant {
             public void onSuccess(String response) {
 
                 try {
-                    JSONObject jobj = new JSONObject(response.toString());
+                    JSONObject jobj = new JSONObject(response);
                     int status = jobj.getInt("status");
                     // Every field of every result is required. A single missing key throws, so the
                     // whole list is dropped and the catch below reports the generic error.

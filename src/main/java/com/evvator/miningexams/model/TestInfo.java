@@ -36,7 +36,7 @@ public class TestInfo {
             public void onSuccess(String response) {
 
                 try {
-                    JSONObject jobj = new JSONObject(response.toString());
+                    JSONObject jobj = new JSONObject(response);
                     int status = jobj.getInt("status");
                     // Status 1 is success and 5 shows the login dialog without calling the
                     // callback. Any other status reports the server's "message".
