@@ -155,7 +155,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
         });
 
         //a callback for performing operations after swiping action on the view pager
-        final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -176,17 +176,7 @@ public class MultipleChoiceQuestionView implements View.OnClickListener, Compoun
 
             }
         };
-        cardView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                pager.addOnPageChangeListener(pageChangeListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                pager.removeOnPageChangeListener(pageChangeListener);
-            }
-        });
+        AppUtils.listenWhileAttached(cardView, pager, pageChangeListener);
 
         fiftyButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -102,7 +102,7 @@ public class SingleAnswerQuestionView implements ApiCallback {
     }
 
     @SuppressLint("SetTextI18n")
-    public View createView(final Activity activity, View v, ViewGroup container, final Question question, NavigationCallback listener, final ViewPager pager, final int position) {
+    public View createView(final Activity activity, View v, ViewGroup container, final Question question, NavigationCallback listener, ViewPager pager, final int position) {
         this.activity = activity;
         this.question = question;
         this.listener = listener;
@@ -199,7 +199,7 @@ public class SingleAnswerQuestionView implements ApiCallback {
         renderOptions();
         // Visibility is recomputed whenever this page becomes selected. The attempt count lives in
         // the activity, so another page may have changed it.
-        final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+        AppUtils.listenWhileAttached(view, pager, new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int pos) {
                 if (position == pos) {
@@ -216,17 +216,6 @@ public class SingleAnswerQuestionView implements ApiCallback {
             @Override
             public void onPageScrollStateChanged(int state) {
 
-            }
-        };
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                pager.addOnPageChangeListener(pageChangeListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                pager.removeOnPageChangeListener(pageChangeListener);
             }
         });
         return view;

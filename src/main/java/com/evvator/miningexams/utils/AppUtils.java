@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -172,6 +173,21 @@ public class AppUtils {
     }
 
     // Retry reloads the screen.
+    // A pager page hears page changes only while it is attached, so a destroyed page is not kept.
+    public static void listenWhileAttached(View page, final ViewPager pager, final ViewPager.OnPageChangeListener listener) {
+        page.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                pager.addOnPageChangeListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                pager.removeOnPageChangeListener(listener);
+            }
+        });
+    }
+
     public static void showRetryDialog(final Activity activity, String message) {
         new AlertDialog.Builder(activity)
                 .setMessage(message)
