@@ -33,14 +33,12 @@ public class MaintenanceStatus {
                     JSONObject jsonObject = new JSONObject(data);
                     if(jsonObject.getInt("status")==1){
                         MaintenanceStatus maintenanceStatus = new MaintenanceStatus();
-                        // The "key" value goes into message and the "message" value into key;
-                        // getters return them crosswise from the JSON names.
-                        maintenanceStatus.setMessage(jsonObject.getString("key"));
+                        maintenanceStatus.setMessage(jsonObject.getString("message"));
                         // Integer flag stored as a string, e.g. 1 becomes "1"; the JSON name is
                         // spelled "isUnderMaintainence".
                         maintenanceStatus.setUnderMaintenance(jsonObject.getInt("isUnderMaintainence")+"");
                         maintenanceStatus.setAppVersion(jsonObject.getInt("appVersion"));
-                        maintenanceStatus.setKey(jsonObject.getString("message"));
+                        maintenanceStatus.setKey(jsonObject.getString("key"));
                         apiCallback.onSuccess(url, "1", maintenanceStatus);
                     }else {
                         apiCallback.onFailure(url, "0", jsonObject.getString("message"));
