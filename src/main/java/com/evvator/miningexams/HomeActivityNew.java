@@ -1180,6 +1180,8 @@ public class HomeActivityNew extends AppCompatActivity implements ApiCallback,
         if (bannerTimer != null) {
             bannerTimer.cancel();
         }
+        // Letting go of the strip's adapter recycles its rows, which cancels their countdowns.
+        ((RecyclerView) findViewById(R.id.recycler_competitons)).setAdapter(null);
     }
 
     @Override

@@ -393,6 +393,21 @@ public class HomeActivityNewTest extends AppTestSupport {
     }
 
     @Test
+    public void aLiveCompetitionEndingAfterTheHomeScreenClosedChangesNothing() throws Exception {
+        long end = System.currentTimeMillis() / 1000 * 1000 + 30000;
+        server.data.getJSONArray("competitions").getJSONObject(0).put("endDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(end)));
+        ActivityController<HomeActivityNew> controller = startHome();
+        final HomeActivityNew home = controller.get();
+        final int count = server.data.getJSONArray("competitions").length();
+        await(() -> home.competitions.size() == count && home.competitions.get(0).getRemainingMillis() < 31000);
+        settle();
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(count, home.competitions.size());
+    }
+
+    @Test
     public void aPaidLiveCompetitionStartsItsExamOnceBought() throws Exception {
         signIn("9000000001");
         HomeActivityNew home = startApp();
